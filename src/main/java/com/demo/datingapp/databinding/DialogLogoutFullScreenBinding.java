@@ -1,0 +1,107 @@
+package com.demo.datingapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.demo.datingapp.R;
+
+/**
+ * All four views are required. Binding throws on the first missing one rather than leaving a field
+ * null.
+ */
+public final class DialogLogoutFullScreenBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnLogout;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  private DialogLogoutFullScreenBinding(@NonNull CardView rootView,
+      @NonNull LottieAnimationView animationView, @NonNull Button btnCancel, @NonNull Button btnLogout,
+      @NonNull ProgressBar pbLoading) {
+    this.rootView = rootView;
+    this.animationView = animationView;
+    this.btnCancel = btnCancel;
+    this.btnLogout = btnLogout;
+    this.pbLoading = pbLoading;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLogoutFullScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLogoutFullScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so the inflated root is returned rather than the parent. parent may be
+    // null only when attachToParent is false.
+    View root = inflater.inflate(R.layout.dialog_logout_full_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLogoutFullScreenBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so the exception names the first missing view, checked in the
+    // order animationView, btnCancel, btnLogout, pbLoading.
+    missingId: {
+      id = R.id.animationView;
+      LottieAnimationView animationView = rootView.findViewById(id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCancel;
+      Button btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnLogout;
+      Button btnLogout = rootView.findViewById(id);
+      if (btnLogout == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoading;
+      ProgressBar pbLoading = rootView.findViewById(id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a CardView.
+      return new DialogLogoutFullScreenBinding((CardView) rootView, animationView, btnCancel,
+          btnLogout, pbLoading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
