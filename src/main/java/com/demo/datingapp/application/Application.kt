@@ -18,8 +18,8 @@ import dagger.hilt.android.HiltAndroidApp
 import org.json.JSONException
 import org.json.JSONObject
 
-@HiltAndroidApp
-class Application : android.app.Application() {
+@HiltAndroidApp(android.app.Application::class)
+class Application : Hilt_Application() {
 
     companion object {
         @get:Synchronized

@@ -46,7 +46,7 @@ fun View.enable(enabled: Boolean) {
 }
 
 fun Fragment.handleApiError(failure: Resource.Failure, retry: (() -> Unit)? = null) {
-    if (failure.isNetworkError())
+    if (failure.isNetworkError)
         // requireView throws if the fragment has no view yet or no longer has one.
         requireView().snackbar("Please check your internet connection", retry)
     else{
@@ -65,3 +65,5 @@ fun View.snackbar(message: String, action: (() -> Unit)? = null) {
     }
     snackbar.show()
 }
+
+fun snackbar(view: View, message: String) = view.snackbar(message)

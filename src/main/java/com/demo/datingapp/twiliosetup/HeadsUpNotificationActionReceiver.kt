@@ -1,5 +1,7 @@
 package com.demo.datingapp.twiliosetup
 
+import android.content.BroadcastReceiver
+
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -22,7 +24,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver() {
     /**
      * Set by the cancel branch before declineCall: "1" for voice, "2" for anything else. getParams

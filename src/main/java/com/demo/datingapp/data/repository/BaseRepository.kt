@@ -62,7 +62,7 @@ class BaseRepository @Inject constructor(
                 // content. Files are not logged at all.
                 AppDebugLog.print("param : "+it.key+":"+it.value)
             }
-            val response = api.uploadMultipleFiles(url,files,params)
+            val response = api.uploadMultipleFiles(url,files,params.toMutableMap())
             response.addProperty("requestTag", requestTag)
             response
         }

@@ -8,6 +8,7 @@ import com.demo.datingapp.common.NetworkHelper
 import com.demo.datingapp.data.repository.BaseRepository
 import com.demo.datingapp.network.Resource
 import com.google.gson.JsonObject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import okhttp3.RequestBody
  * Each request kind has a single LiveData, so overlapping calls of the same kind overwrite each
  * other. Observers tell them apart by the requestTag field on the response.
  */
+@HiltViewModel
 open class BaseViewModel @Inject constructor(
     private val baseRepository: BaseRepository,
     private val networkHelper: NetworkHelper

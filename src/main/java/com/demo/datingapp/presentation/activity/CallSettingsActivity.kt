@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +26,7 @@ import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CallSettingsActivity: Hilt_CallSettingsActivity() {
     private val viewModel: BaseViewModel by viewModels()
     var binding: ActivityCallSettingsBinding? = null

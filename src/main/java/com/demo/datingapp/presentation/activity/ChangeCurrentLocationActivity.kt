@@ -30,8 +30,8 @@ import pub.devrel.easypermissions.EasyPermissions
 import java.io.IOException
 import java.util.Locale
 
-@AndroidEntryPoint
-class ChangeCurrentLocationActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
+@AndroidEntryPoint(BaseActivity::class)
+class ChangeCurrentLocationActivity : Hilt_ChangeCurrentLocationActivity(), EasyPermissions.PermissionCallbacks {
     var binding: ActivityChangeCurrentLocationBinding? = null
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.text.method.SingleLineTransformationMethod
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
  * Screen that checks the current, new and confirm password fields, posts the old and new values,
  * and closes only when the server reports success.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
     var binding: ActivityChangePasswordBinding? = null

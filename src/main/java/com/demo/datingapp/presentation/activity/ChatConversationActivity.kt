@@ -80,8 +80,8 @@ import pub.devrel.easypermissions.EasyPermissions
  * Chat screen for one other member: loads the conversation, sends text, image and audio messages,
  * adds incoming messages from local broadcasts and starts calls.
  */
-@AndroidEntryPoint
-class ChatConversationActivity : BaseActivity(), ChatConversationListAdapter.ItemListener, EasyPermissions.PermissionCallbacks, AudioRecordView.Callback, TextWatcher {
+@AndroidEntryPoint(BaseActivity::class)
+class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversationListAdapter.ItemListener, EasyPermissions.PermissionCallbacks, AudioRecordView.Callback, TextWatcher {
 
     lateinit var binding : ActivityChatConversationBinding
     lateinit var mergeToolbarBinding : LayoutChatConversationToolbarBinding

@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ClaimRewardActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ClaimRewardActivity : Hilt_ClaimRewardActivity() {
     var binding: ActivityClaimRewardBinding? = null
     private val viewModel: BaseViewModel by viewModels()
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 /**
  * Make call and get response from server of CMS
  */
-@AndroidEntryPoint
-class CmsActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CmsActivity : Hilt_CmsActivity() {
     var binding: ActivityCmsBinding? = null
     private val viewModel: BaseViewModel by viewModels()
     private var cmsTag = ""

@@ -25,8 +25,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CreditsListActivity : BaseActivity(), CreditsListAdapter.ItemListener {
+@AndroidEntryPoint(BaseActivity::class)
+class CreditsListActivity : Hilt_CreditsListActivity(), CreditsListAdapter.ItemListener {
     var binding: ActivityCreditsListBinding? = null
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding
     lateinit var session: SessionManager

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -39,7 +41,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class EditMyProfileActivity : Hilt_EditMyProfileActivity() {
     lateinit var session: SessionManager
     var binding: ActivityEditMyProfileBinding? = null

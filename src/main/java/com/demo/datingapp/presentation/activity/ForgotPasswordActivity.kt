@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ForgotPasswordActivity : BaseAppCompatActivity() {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
     var binding: ActivityForgotPasswordBinding? = null
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class GiftListActivity : Hilt_GiftListActivity(), GiftsListAdapter.ItemListener {
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

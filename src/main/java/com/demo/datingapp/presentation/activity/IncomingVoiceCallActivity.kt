@@ -33,8 +33,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class IncomingVoiceCallActivity : AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
     Chronometer.OnChronometerTickListener {
 
     var binding: ActivityIncomingVoiceCallBinding? = null

@@ -25,8 +25,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class InviteFriendsActivity : BaseActivity(), FriendRequestListAdapter.ItemListener {
+@AndroidEntryPoint(BaseActivity::class)
+class InviteFriendsActivity : Hilt_InviteFriendsActivity(), FriendRequestListAdapter.ItemListener {
     lateinit var binding: ActivityInviteFriendsBinding
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding
     internal lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

@@ -31,8 +31,8 @@ import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class LoginActivity : Hilt_LoginActivity() {
     private val viewModel: BaseViewModel by viewModels()
     var binding: ActivityLoginBinding?=null
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

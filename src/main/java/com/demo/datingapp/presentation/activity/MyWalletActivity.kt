@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 /**
  * Required so Hilt can supply BaseViewModel through viewModels().
  */
-@AndroidEntryPoint
-class MyWalletActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MyWalletActivity : Hilt_MyWalletActivity() {
 
     var binding: ActivityMyWalletBinding? = null
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-@AndroidEntryPoint
-class MyWithdrawRequestActivity : BaseActivity(), MyWithdrawRequestListAdapter.ItemListener {
+@AndroidEntryPoint(BaseActivity::class)
+class MyWithdrawRequestActivity : Hilt_MyWithdrawRequestActivity(), MyWithdrawRequestListAdapter.ItemListener {
     var binding: ActivityMyWithdrawRequestBinding? = null
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding

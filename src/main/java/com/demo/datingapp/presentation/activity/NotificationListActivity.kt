@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -22,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class NotificationListActivity : Hilt_NotificationListActivity() {
     var binding: ActivityNotificationListBinding? = null
     var adapter: NotificationListAdapter? = null

@@ -13,8 +13,8 @@ import com.demo.datingapp.utility.AppDebugLog
 import dagger.hilt.android.AndroidEntryPoint
 import im.delight.android.webview.AdvancedWebView
 
-@AndroidEntryPoint
-class PaymentProcessActivity : AppCompatActivity(), AdvancedWebView.Listener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PaymentProcessActivity : Hilt_PaymentProcessActivity(), AdvancedWebView.Listener {
 
     var binding: ActivityPaymentProcessBinding? = null
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

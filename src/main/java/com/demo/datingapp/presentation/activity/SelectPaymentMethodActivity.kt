@@ -24,8 +24,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SelectPaymentMethodActivity : BaseActivity(), PaymentMethodListAdapter.ItemListener {
+@AndroidEntryPoint(BaseActivity::class)
+class SelectPaymentMethodActivity : Hilt_SelectPaymentMethodActivity(), PaymentMethodListAdapter.ItemListener {
 
     var binding : ActivitySelectPaymentMethodBinding? = null
     internal lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

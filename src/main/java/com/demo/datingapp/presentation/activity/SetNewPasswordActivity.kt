@@ -24,8 +24,8 @@ import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SetNewPasswordActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SetNewPasswordActivity : Hilt_SetNewPasswordActivity() {
 
     var binding: ActivitySetNewPasswordBinding? = null
     private lateinit var mergeToolbarBinding: LayoutToolbarBackBinding

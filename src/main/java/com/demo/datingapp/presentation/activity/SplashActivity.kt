@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -23,7 +25,7 @@ import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel: BaseViewModel by viewModels()

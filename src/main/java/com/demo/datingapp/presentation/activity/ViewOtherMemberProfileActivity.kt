@@ -46,8 +46,8 @@ import java.net.URLEncoder
 import java.util.Random
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ViewOtherMemberProfileActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ViewOtherMemberProfileActivity : Hilt_ViewOtherMemberProfileActivity(), PopupMenu.OnMenuItemClickListener {
 
     var binding: ActivityViewOtherMemberProfileBinding? = null
     private val viewModel by viewModels<BaseViewModel>()

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -31,7 +33,7 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ViewOtherMemberProfileSameGenderActivity : Hilt_ViewOtherMemberProfileSameGenderActivity() {
 
     private val viewModel : BaseViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,7 +26,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class WhoLikesMyProfileActivity : Hilt_WhoLikesMyProfileActivity(),
         WhoLikesMyProfileListAdapter.ItemListener {
 

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.auth
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.Manifest
 import android.content.Intent
 import android.content.IntentSender
@@ -36,7 +38,7 @@ import java.util.Locale
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class AddLocationActivity : Hilt_AddLocationActivity() {
 
     private lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

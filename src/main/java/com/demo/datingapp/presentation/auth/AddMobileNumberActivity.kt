@@ -19,8 +19,8 @@ import com.demo.datingapp.utility.AppDebugLog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AddMobileNumberActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class AddMobileNumberActivity : Hilt_AddMobileNumberActivity() {
 
     var binding: ActivityAddMobileNumberBinding? = null
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

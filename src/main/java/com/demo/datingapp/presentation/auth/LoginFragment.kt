@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.auth
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -18,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import valvonix.dating.presentation.auth.LoginFragmentDirections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
     lateinit var binding: FragmentLoginBinding

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.auth
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +19,7 @@ import com.demo.datingapp.utility.AppDebugLog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OtpVerifyActivity : Hilt_OtpVerifyActivity(), TimeCompletedListner {
 
     var binding: ActivityOtpVerifyBinding? = null

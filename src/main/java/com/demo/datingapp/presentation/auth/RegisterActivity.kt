@@ -38,8 +38,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-@AndroidEntryPoint
-class RegisterActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class RegisterActivity : Hilt_RegisterActivity() {
     lateinit var binding: ActivityRegisterBinding
 
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.auth
 
+import androidx.fragment.app.Fragment
+
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -36,7 +38,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
 
     private val viewModel: BaseViewModel by viewModels()

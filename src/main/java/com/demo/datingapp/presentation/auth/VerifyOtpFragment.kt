@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import valvonix.dating.presentation.auth.VerifyOtpFragmentDirections
 
-@AndroidEntryPoint
-class VerifyOtpFragment : Fragment(R.layout.fragment_verify_otp), TimeCompletedListner {
+@AndroidEntryPoint(Fragment::class)
+class VerifyOtpFragment : Hilt_VerifyOtpFragment(R.layout.fragment_verify_otp), TimeCompletedListner {
 
     lateinit var binding: FragmentVerifyOtpBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

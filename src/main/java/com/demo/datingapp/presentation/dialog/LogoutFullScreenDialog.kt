@@ -27,8 +27,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 
-@AndroidEntryPoint
-class LogoutFullScreenDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class LogoutFullScreenDialog : Hilt_LogoutFullScreenDialog() {
 
     internal lateinit var view: View
     internal var btnLogout: Button? = null

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.dialog
 
+import androidx.fragment.app.DialogFragment
+
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler
@@ -24,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class RedeemAndSendGiftFullScreenDialog(giftId: String) : Hilt_RedeemAndSendGiftFullScreenDialog() {
 
     /**

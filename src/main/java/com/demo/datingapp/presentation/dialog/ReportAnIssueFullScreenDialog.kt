@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ReportAnIssueFullScreenDialog(otherMemberId: String) : AppCompatDialogFragment() {
+@AndroidEntryPoint(AppCompatDialogFragment::class)
+class ReportAnIssueFullScreenDialog(otherMemberId: String) : Hilt_ReportAnIssueFullScreenDialog() {
     private val viewModel: BaseViewModel by viewModels()
 
     internal lateinit var view: View

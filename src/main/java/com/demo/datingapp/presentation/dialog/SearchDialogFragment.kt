@@ -45,8 +45,8 @@ import java.util.Random
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SearchDialogFragment : BaseDialogFragment1(), SearchListAdapter.ItemListener {
+@AndroidEntryPoint(BaseDialogFragment1::class)
+class SearchDialogFragment : Hilt_SearchDialogFragment(), SearchListAdapter.ItemListener {
     internal lateinit var view: View
     var txtSearch: EditText? = null
     var recyclerView: RecyclerView? = null

@@ -25,12 +25,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SendFriendRequest2FullScreenDialog( // passing in the member id of other member which is viewed by login member
     otherMemberIdStr: String,
     tagStr: String,
     refreshPage: Boolean
-) : DialogFragment() {
+) : Hilt_SendFriendRequest2FullScreenDialog() {
     private var otherMemberId: String = otherMemberIdStr
     private var tagg: String = tagStr
     var refreshPageBool: Boolean = refreshPage

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
  * Confirmation dialog with three modes picked by tagStr: send, unfriend or cancel a friend
  * request. Each mode has its own button row, and only that row is shown.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SmBottomSheetDialogFragment::class)
 class SendFriendRequestFullScreenDialog(
     otherMemberIdStr: String,
     tagStr: String,
     refreshPage: Boolean
-) : SmBottomSheetDialogFragment() {
+) : Hilt_SendFriendRequestFullScreenDialog() {
 
     internal lateinit var view: View
     lateinit var session: SessionManager

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -31,7 +33,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddNewFragment : Hilt_AddNewFragment(R.layout.fragment_add_new) {
 
     lateinit var session: SessionManager

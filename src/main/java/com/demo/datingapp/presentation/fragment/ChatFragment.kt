@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,7 +35,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat),
     ChatListAdapter.ItemListener, TextWatcher {
 

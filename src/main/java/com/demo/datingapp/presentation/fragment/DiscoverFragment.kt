@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -34,7 +36,7 @@ import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), CardStackListener,
     CardStackAdapter.ItemListener {
 

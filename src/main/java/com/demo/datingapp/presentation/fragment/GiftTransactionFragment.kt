@@ -22,8 +22,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class GiftTransactionFragment : Fragment(R.layout.fragment_gift_transaction), GiftTransactionListAdapter.ItemListener {
+@AndroidEntryPoint(Fragment::class)
+class GiftTransactionFragment : Hilt_GiftTransactionFragment(R.layout.fragment_gift_transaction), GiftTransactionListAdapter.ItemListener {
     lateinit var binding: FragmentGiftTransactionBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding
     var adapter: GiftTransactionListAdapter? = null

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
  * Shows incoming call transactions one page at a time. Page 1 replaces the list. Later pages are
  * appended after the placeholder row that loadMore adds at the end is removed.
  */
-@AndroidEntryPoint
-class IncomingCallTransactionFragment : Fragment(R.layout.fragment_incoming_call_transaction) {
+@AndroidEntryPoint(Fragment::class)
+class IncomingCallTransactionFragment : Hilt_IncomingCallTransactionFragment(R.layout.fragment_incoming_call_transaction) {
 
     lateinit var binding: FragmentIncomingCallTransactionBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

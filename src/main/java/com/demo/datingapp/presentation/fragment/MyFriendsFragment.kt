@@ -32,8 +32,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-@AndroidEntryPoint
-class MyFriendsFragment : Fragment(R.layout.fragment_my_friends),
+@AndroidEntryPoint(Fragment::class)
+class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
     MyFriendsListAdapter.ItemListener {
     var totalCount = 0
     lateinit var binding: FragmentMyFriendsBinding

@@ -23,9 +23,9 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyGiftsFragment :
-  Fragment(R.layout.fragment_my_gifts),
+  Hilt_MyGiftsFragment(R.layout.fragment_my_gifts),
   MyGiftsListAdapter.ItemListener {
   
   

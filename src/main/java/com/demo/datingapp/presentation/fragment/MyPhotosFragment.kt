@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyPhotosFragment : Hilt_MyPhotosFragment(R.layout.fragment_my_photos),
     MyPhotosListAdapter.ItemListener {
     lateinit var binding: FragmentMyPhotosBinding

@@ -27,8 +27,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MyVideosFragment : Fragment(R.layout.fragment_my_videos),
+@AndroidEntryPoint(Fragment::class)
+class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
     MyVideoListAdapter.ItemListener {
 
     lateinit var binding: FragmentMyVideosBinding

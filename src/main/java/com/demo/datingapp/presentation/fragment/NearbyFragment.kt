@@ -73,8 +73,8 @@ import pub.devrel.easypermissions.EasyPermissions
  * location permission is held. It also receives the cluster and marker click callbacks wired up in
  * setUpCluster.
  */
-@AndroidEntryPoint
-class NearbyFragment : Fragment(R.layout.fragment_nearby),
+@AndroidEntryPoint(Fragment::class)
+class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
     EasyPermissions.PermissionCallbacks,
     ClusterManager.OnClusterClickListener<MarkerClusterModel>,
     ClusterManager.OnClusterInfoWindowClickListener<MarkerClusterModel>,

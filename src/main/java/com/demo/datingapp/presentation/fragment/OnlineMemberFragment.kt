@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -40,7 +42,7 @@ import java.util.HashMap
 import java.util.Random
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_member),
     OnlineMemberListAdapter.ItemListener {
 

@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-@AndroidEntryPoint
-class OtherMemberFriendsFragment : Fragment(R.layout.fragment_other_member_friends),
+@AndroidEntryPoint(Fragment::class)
+class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.fragment_other_member_friends),
     MyFriendsListAdapter.ItemListener {
 
     lateinit var binding: FragmentOtherMemberFriendsBinding

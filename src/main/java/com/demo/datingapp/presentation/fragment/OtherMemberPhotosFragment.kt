@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.fragment
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -25,7 +27,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OtherMemberPhotosFragment :
     Hilt_OtherMemberPhotosFragment(R.layout.fragment_other_member_photos),
     MyPhotosListAdapter.ItemListener {

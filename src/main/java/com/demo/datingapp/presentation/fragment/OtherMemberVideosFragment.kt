@@ -31,8 +31,8 @@ import kotlin.jvm.JvmStatic
  * Shows another member's videos in a two-column grid, fetched page by page, with a loader row
  * appended while the next page loads.
  */
-@AndroidEntryPoint
-class OtherMemberVideosFragment : Fragment(R.layout.fragment_other_member_videos),
+@AndroidEntryPoint(Fragment::class)
+class OtherMemberVideosFragment : Hilt_OtherMemberVideosFragment(R.layout.fragment_other_member_videos),
     MyVideoListAdapter.ItemListener {
     lateinit var binding: FragmentOtherMemberVideosBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding

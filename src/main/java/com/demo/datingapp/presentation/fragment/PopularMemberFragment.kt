@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
  * This fragment shows a paged list of popular members and starts chat, profile, audio and video
  * flows from each row.
  */
-@AndroidEntryPoint
-class PopularMemberFragment : Fragment(R.layout.fragment_popular_member),
+@AndroidEntryPoint(Fragment::class)
+class PopularMemberFragment : Hilt_PopularMemberFragment(R.layout.fragment_popular_member),
     PopularMemberListAdapter.ItemListener {
     private val viewModel by viewModels<BaseViewModel>()
     lateinit var binding: FragmentPopularMemberBinding

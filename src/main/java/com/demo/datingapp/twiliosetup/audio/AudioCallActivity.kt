@@ -75,8 +75,8 @@ import kotlinx.coroutines.launch
 import tvi.webrtc.voiceengine.WebRtcAudioManager
 import tvi.webrtc.voiceengine.WebRtcAudioUtils
 
-@AndroidEntryPoint
-class AudioCallActivity : Chronometer.OnChronometerTickListener, AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallActivity() {
     private val MAX_PARTICIPANTS = 2
     private val MIC_PERMISSION_REQUEST_CODE = 5
     private val TAG = "AudioCallActivity"
