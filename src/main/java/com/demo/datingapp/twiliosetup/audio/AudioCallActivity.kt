@@ -70,7 +70,7 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.activity_audio_call.*
+import com.demo.datingapp.databinding.ActivityAudioCallBinding
 import kotlinx.coroutines.launch
 import tvi.webrtc.voiceengine.WebRtcAudioManager
 import tvi.webrtc.voiceengine.WebRtcAudioUtils
@@ -90,6 +90,12 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
     private var audioSinkStatusText: TextView? = null
     private var toggleAudioSinkButton: ImageButton? = null
     private var togglePlayAudioButton: ImageButton? = null
+    private lateinit var binding: ActivityAudioCallBinding
+    private val imgImage get() = binding.imgImage
+    private val lblName get() = binding.lblName
+    private val imgSpeakerOrEarpies get() = binding.imgSpeakerOrEarpies
+    private val layoutCallAccepted get() = binding.layoutCallAccepted
+    private val chronometerAudio get() = binding.chronometerAudio
     private var connectActionFab: FloatingActionButton? = null
     private var btnEndCall: LottieAnimationView? = null
     private var disconnectedFromOnDestroy = false
@@ -166,7 +172,8 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
         showWhenLockedAndTurnScreenOn()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColorCompat(R.color.bg_call_screen)
-        setContentView(R.layout.activity_audio_call)
+        binding = ActivityAudioCallBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         WebRtcAudioUtils.setWebRtcBasedAcousticEchoCanceler(true)
         WebRtcAudioUtils.setWebRtcBasedNoiseSuppressor(true)
         WebRtcAudioUtils.setWebRtcBasedAutomaticGainControl(true)
