@@ -33,8 +33,12 @@ class Application : Hilt_Application() {
          */
         var currentChatUserId: String? = ""
         var isCallBusy:Boolean = false
+        @set:JvmName("assignCallBusy") var callBusy by ::isCallBusy
+        @JvmName("callBusyNow") fun isCallBusy() = isCallBusy
+        @JvmName("changeCallBusy") fun setCallBusy(busy: Boolean) { isCallBusy = busy }
         var isOneTimeShowPlan:Boolean = false
         var isCallBusyForNotification:Boolean = false
+        @set:JvmName("assignCallBusyForNotification") var callBusyForNotification by ::isCallBusyForNotification
         var myProfileStarStr: String = ""
         var myProfileMoonSignStr: String = ""
 
@@ -49,13 +53,9 @@ class Application : Hilt_Application() {
             spinnerData = spinData
         }
 
-        fun getCommonResponse(): CommonResponse? {
-            return commonResponseData
-        }
-
-        fun setCommonResponse(data: CommonResponse) {
-            commonResponseData = data
-        }
+        var commonResponse: CommonResponse?
+            get() = commonResponseData
+            set(data) { commonResponseData = data }
 
         var mediaBaseUrl: String = ""
         var memberPhotoUrl: String = ""
@@ -64,19 +64,16 @@ class Application : Hilt_Application() {
         var chatAttachmentUrl: String = ""
         var headerTocken: String = ""
         var twillioTocken: String = ""
+        @JvmName("assignTwillioTocken") fun setTwillioTocken(tocken: String) { twillioTocken = tocken }
         private var diaplayWidth = 0
         private var displayHeight = 0
         private var menuArr: String = ""
 
         private var is_plan: Boolean = false
 
-        fun setPlan(isPlan: Boolean) {
-            is_plan = isPlan
-        }
-
-        fun getPlan(): Boolean {
-            return is_plan
-        }
+        var plan: Boolean
+            get() = is_plan
+            set(isPlan) { is_plan = isPlan }
 
         fun saveDrawerMenuArrayObject(menu: String) {
 
@@ -129,7 +126,7 @@ class Application : Hilt_Application() {
                 // that from counting as a return to the foreground.
                 if (++activityReferences == 1 && !isActivityChangingConfigurations) {
                     // App enters foreground
-                    if (session!!.isLoggedIn()) {
+                    if (session!!.isLoggedIn) {
                         AppDebugLog.print("App enters foreground")
                         statusChangeRequest("1")
                     }

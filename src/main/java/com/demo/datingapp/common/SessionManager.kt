@@ -69,6 +69,8 @@ class SessionManager @Inject constructor(context: Context) {
         editor!!.apply()
     }
 
+    val userDataModel: UserDataModel @JvmName("readUserDataModel") get() = getUserDataModel()
+
     fun getUserDataModel(): UserDataModel {
         val gson = GsonBuilder().setDateFormat("MMM dd, yyyy hh:mm:ss a").create()
         val strUserBean = pref!!.getString(USER_MODEL, null)

@@ -34,6 +34,7 @@ open class BaseViewModel @Inject constructor(
 
     val postApiResponse : LiveData<Resource<JsonObject>>
         get() = _posDataResponse
+    @JvmName("postApiResponseData") fun getPostApiResponse() = postApiResponse
 
     val multiPartApiResponse : LiveData<Resource<JsonObject>>
         get() = _multiPartDataResponse

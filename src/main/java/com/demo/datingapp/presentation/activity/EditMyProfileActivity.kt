@@ -192,7 +192,7 @@ class EditMyProfileActivity : Hilt_EditMyProfileActivity() {
         mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
         val API = "https://api.example/api/get-profile"
         // The token must be set before the call so the request is sent with it.
-        Application.setHeaderTocken(session.getUserData("KEY_TOCKEN"))
+        Application.headerTocken = session.getUserData("KEY_TOCKEN")
         viewModel.getDataApiCall(API, "GET_MY_PROFILE")
     }
 

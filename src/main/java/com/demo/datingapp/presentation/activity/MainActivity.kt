@@ -187,7 +187,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         Application.headerTocken=session.getUserData("KEY_TOCKEN")
 
         // The privacy policy is fetched and shown only until the user has accepted it once.
-        if (!session.isPrivacyPolicyAccepted){
+        if (!session.isPrivacyPolicyAccepted()){
             getCMSDataRequest()
         }
     }
@@ -682,7 +682,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                                 builder2.setPositiveButton("ACCEPT",
                                     DialogInterface.OnClickListener { dialog, id ->
                                         dialog.cancel()
-                                        session.isPrivacyPolicyAccepted=true
+                                        session.setPrivacyPolicyAccepted(true)
                                     })
                                 val alert2 = builder2.create()
                                 alert2.show()

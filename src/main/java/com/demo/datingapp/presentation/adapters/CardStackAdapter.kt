@@ -34,6 +34,8 @@ class CardStackAdapter (
         set(spots) {
             this.arrayList = spots
         }
+    @JvmName("spotList") fun getSpots() = spots
+    @JvmName("replaceSpots") fun setSpots(spots: ArrayList<CardMemberModel>) { this.spots = spots }
 
     private var myListener: ItemListener? = null
 

@@ -163,8 +163,8 @@ class ReportAnIssueFullScreenDialog(otherMemberId: String) : Hilt_ReportAnIssueF
             // The tag must match the "REPORT_MEMBER" branch in handleApiResponse, which routes
             // responses by the tag they carry.
             viewModel.postDataApiCall(
-                url =  "https://api.example/api/report-member",
-                map =  postMap,
+                apiUrl =  "https://api.example/api/report-member",
+                params =  postMap,
                 requestTag = "REPORT_MEMBER"
             )
 

@@ -171,7 +171,7 @@ class PopularMemberFragment : Hilt_PopularMemberFragment(R.layout.fragment_popul
                                     // switched off and the trailing loader row is removed. This
                                     // only runs when listCount is above zero.
                                     if (list.size == 0 && arrayList.size > 0) {
-                                        adapter!!.setMoreDataAvailable(isMoreDataAvailable = false)
+                                        adapter!!.setMoreDataAvailable(moreDataAvailable = false)
                                         arrayList.removeAt(arrayList.size - 1)
                                         adapter!!.notifyDataChanged()
                                     }
