@@ -287,7 +287,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             when (result) {
                 is Resource.Success -> {
                     lifecycleScope.launch {
-                        result.response.handleGetApiResponseSuccess(this@ChatConversationActivity, result)
+                        handleGetApiResponseResult(result, this@ChatConversationActivity)
                     }
                 }
 
@@ -437,7 +437,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             when (result) {
                 is Resource.Success -> {
                     lifecycleScope.launch {
-                        result.response.handleApiResponseSuccess(this@ChatConversationActivity, result)
+                        handleApiResponseResult(result)
                     }
                 }
 
@@ -472,7 +472,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             when (result) {
                 is Resource.Success<*> -> {
                     lifecycleScope.launch {
-                        result.response.handleMultiPartApiResponseSuccess(this@ChatConversationActivity, result)
+                        handleMultiPartApiResponseResult(result)
                     }
                 }
 

@@ -81,7 +81,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     private var instanceMainActivity: MainActivity? = null
     lateinit var session: SessionManager
-    private var drawerListData: ArrayList<MenuGroupBean?> = ArrayList()
+    private var drawerListData: ArrayList<MenuGroupBean> = ArrayList()
      var doubleBackToExitPressedOnce = false
     private var lblScreenTitle: TextView? = null
     var lblNotificationCount: AppCompatTextView? = null

@@ -103,9 +103,9 @@ class FriendRequestListAdapter(private val mContext: Context, private val arrayL
     }
 
     interface ItemListener {
-        fun itemViewProfileClicked(memberModel: FriendRequestModel?, position: Int)
-        fun itemAcceptClicked(memberModel: FriendRequestModel?, position: Int)
-        fun itemRejectClicked(memberModel: FriendRequestModel?, position: Int)
+        fun itemViewProfileClicked(memberModel: FriendRequestModel, position: Int)
+        fun itemAcceptClicked(memberModel: FriendRequestModel, position: Int)
+        fun itemRejectClicked(memberModel: FriendRequestModel, position: Int)
     }
 
     fun setLoadMoreListener(loadMoreListener: OnLoadMoreListener) {

@@ -115,7 +115,7 @@ class GiftTransactionListAdapter(
     }
 
     interface ItemListener {
-        fun itemClicked(memberModel: GiftTransactionModel?, position: Int)
+        fun itemClicked(memberModel: GiftTransactionModel, position: Int)
 
     }
 

@@ -101,7 +101,7 @@ class GiftsListAdapter(
     }
 
     interface ItemListener {
-        fun itemClicked(model: GiftsModel?, position: Int)
+        fun itemClicked(model: GiftsModel, position: Int)
 
     }
 

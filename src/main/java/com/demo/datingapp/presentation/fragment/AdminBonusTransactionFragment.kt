@@ -63,7 +63,7 @@ class AdminBonusTransactionFragment :
         if (page == 1) {
             mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
         }
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["page"] = page.toString()
 
         viewModel.postDataApiCall(

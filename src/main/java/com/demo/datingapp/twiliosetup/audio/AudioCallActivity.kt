@@ -1077,7 +1077,7 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
         map["caller_member_id"] = otherMemberIdForSpCase
         viewModel.postDataApiCall(
             "https://app.example/api/twillio/end-call",
-            map, "END_CALL"
+            map as Map<String, String>, "END_CALL"
         )
     }
 
@@ -1087,7 +1087,7 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
         map["member_id"] = otherMemberId
         viewModel.postDataApiCall(
             "https://app.example/api/twillio/Initiate-call",
-            map, "INITIATE_CALL"
+            map as Map<String, String>, "INITIATE_CALL"
         )
     }
 
@@ -1238,7 +1238,7 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
         map["member_id"] = id
         viewModel.postDataApiCall(
             "https://app.example/api/twillio/decline-call",
-            map, "DECLINE_CALL"
+            map as Map<String, String>, "DECLINE_CALL"
         )
     }
 

@@ -124,7 +124,7 @@ class SearchListAdapter(private val mContext: Context) :
 
 
     interface ItemListener {
-        fun itemViewProfileClicked(model: SearchModel?, position: Int)
+        fun itemViewProfileClicked(model: SearchModel, position: Int)
         fun itemVoiceCallClicked(model: SearchModel, position: Int)
         fun itemChatClicked(model: SearchModel, position: Int)
         fun itemVideoCallClicked(model: SearchModel, position: Int)
