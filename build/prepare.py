@@ -12,6 +12,9 @@
 5. Gathers the sources to compile into target/app-src: src/main/java and stubs/, less the files
    listed in build/pending.txt.
 6. Writes Robolectric's test_config.properties.
+7. Sets up HTTPS for the backend stand-in (stubs/backend): target/hosts, which points every host the
+   app calls at 127.0.0.1, and a key pair whose certificate names those hosts, in
+   target/backend-key.p12 (for the stand-in) and target/backend-trust.p12 (for surefire's JVM).
 """
 import glob
 import os
@@ -26,6 +29,11 @@ T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.demo.datingapp'
 ANDROID_ALL = sys.argv[1]
+# Every host the app's code names; all of them are the backend stand-in.
+BACKEND_HOSTS = ['api.example', 'app.example', 'app-backend.example', 'app-server.example',
+                 'backend.example', 'chat-api.example', 'dating.example', 'dating-api.example',
+                 'dating-app.example', 'gifts-backend.example', 'payments.example',
+                 'service.example', 'videos.example', 'wallet-service.example']
 
 
 def rm(path):
@@ -281,8 +289,35 @@ def test_config():
         f.write(f'android_custom_package={PACKAGE}\n')
 
 
+def backend_tls():
+    """The hosts file and the stand-in's certificate; the key pair is kept while the hosts stay."""
+    hosts = '127.0.0.1 localhost ' + ' '.join(BACKEND_HOSTS) + '\n'
+    hosts_file = os.path.join(T, 'hosts')
+    stores = [os.path.join(T, n) for n in ('backend-key.p12', 'backend-trust.p12')]
+    if all(os.path.exists(p) for p in stores + [hosts_file]) and open(hosts_file).read() == hosts:
+        return
+    for p in stores + [hosts_file]:
+        if os.path.exists(p):
+            os.remove(p)
+    keytool = shutil.which('keytool') or os.path.join(os.environ.get('JAVA_HOME', ''), 'bin', 'keytool')
+    common = ['-alias', 'backend', '-storetype', 'PKCS12', '-storepass', 'backend']
+    cert = os.path.join(T, 'backend.crt')
+    for args in (['-genkeypair', '-keyalg', 'RSA', '-keysize', '2048', '-validity', '3650',
+                  '-dname', 'CN=backend.example, O=Backend stand-in',
+                  '-ext', 'SAN=' + ','.join('dns:' + h for h in BACKEND_HOSTS), '-keystore', stores[0]],
+                 ['-exportcert', '-rfc', '-file', cert, '-keystore', stores[0]],
+                 ['-importcert', '-noprompt', '-file', cert, '-keystore', stores[1]]):
+        r = subprocess.run([keytool] + args + common, capture_output=True, text=True)
+        if r.returncode:
+            print(r.stdout + r.stderr)
+            sys.exit(r.returncode)
+    with open(hosts_file, 'w') as f:
+        f.write(hosts)
+
+
 clean()
 libraries = unpack_aars()
 aapt(libraries, framework_ext())
 gather_sources()
 test_config()
+backend_tls()

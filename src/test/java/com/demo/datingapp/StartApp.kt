@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.demo.datingapp.backend.Backend
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command of README (not a test: surefire runs it only when named with -Dtest).
- * Starts the app as its host would: Application.onCreate, then the manifest's launcher activity,
+ * Starts the backend stand-in (stubs/backend), then the app as its host would: Application.onCreate
+ * (Robolectric runs it before this method), then the manifest's launcher activity,
  * following each screen it opens until none opens within the settle time. Prints each screen
  * and the texts it shows, and saves it as target/screens/<Screen>.png.
  */
@@ -31,6 +33,7 @@ class StartApp {
 
     @Test
     fun start() {
+        Backend.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: " + app.javaClass.name)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
