@@ -1,0 +1,56 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One pending friend request (GET_FRIEND_REQUEST_LIST, data.list).
+ */
+public class FriendRequestModel {
+    /**
+     * Not from JSON: the list screens add an empty model with "loading" here as the
+     * pagination row, and the adapters give that row the spinner view type.
+     */
+    private String loader;
+
+    /**
+     * The request's id, sent as id to accept-reject.
+     */
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("city")
+    private String city;
+
+    /**
+     * File name under Application.memberPhotoUrl.
+     */
+    @SerializedName("image")
+    private String image;
+
+    public String getLoader() {
+        return loader;
+    }
+
+    public void setLoader(String loader) {
+        this.loader = loader;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

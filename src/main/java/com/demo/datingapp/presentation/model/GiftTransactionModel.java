@@ -1,0 +1,62 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One received gift in the transaction history (GEL_GIFT_TRANSACTION_LIST).
+ */
+public class GiftTransactionModel {
+    /**
+     * Not from JSON: the list screens add an empty model with "loading" here as the
+     * pagination row, and the adapters give that row the spinner view type.
+     */
+    private String loader;
+
+    /**
+     * The sender's name, shown as "Gift from {name}".
+     */
+    @SerializedName("name")
+    private String name;
+
+    /**
+     * Shown as "+{amount}".
+     */
+    @SerializedName("amount")
+    private String amount;
+
+    /**
+     * Must be "yyyy-MM-dd hh:mm:ss"; the adapter parses it without a fallback.
+     */
+    @SerializedName("created_at")
+    private String createdAt;
+
+    /**
+     * Gift image file name under Application.giftUrl.
+     */
+    @SerializedName("image")
+    private String image;
+
+    public String getLoader() {
+        return loader;
+    }
+
+    public void setLoader(String loader) {
+        this.loader = loader;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

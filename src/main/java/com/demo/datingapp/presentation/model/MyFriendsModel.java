@@ -1,0 +1,50 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One friend in my or another member's friend list (GET_MY_FRIEND_LIST,
+ * GET_OTHER_MEMBER_FRIEND_LIST).
+ */
+public class MyFriendsModel {
+    /**
+     * Not from JSON: the list screens add an empty model with "loading" here as the
+     * pagination row, and the adapters give that row the spinner view type.
+     */
+    private String loader;
+
+    /**
+     * The friend's member id: opens the profile and is sent to cancel-unfriend.
+     */
+    @SerializedName("member_id")
+    private String memberId;
+
+    @SerializedName("name")
+    private String name;
+
+    /**
+     * File name under Application.memberPhotoUrl.
+     */
+    @SerializedName("image")
+    private String image;
+
+    public String getLoader() {
+        return loader;
+    }
+
+    public void setLoader(String loader) {
+        this.loader = loader;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,66 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One popular member (GET_POPULAR_MEMBER_LIST).
+ */
+public class PopularMemberModel {
+    /**
+     * Not from JSON: the list screens add an empty model with "loading" here as the
+     * pagination row, and the adapters give that row the spinner view type.
+     */
+    private String loader;
+
+    /**
+     * Used as the id / member_id extra of the call, chat and profile screens.
+     */
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("name")
+    private String name;
+
+    /**
+     * File name under Application.memberPhotoUrl.
+     */
+    @SerializedName("image")
+    private String image;
+
+    @SerializedName("city")
+    private String city;
+
+    /**
+     * 1 online (green dot), anything else offline; must be present on data rows.
+     */
+    @SerializedName("is_online")
+    private Integer isOnline;
+
+    public String getLoader() {
+        return loader;
+    }
+
+    public void setLoader(String loader) {
+        this.loader = loader;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Integer getIsOnline() {
+        return isOnline;
+    }
+}

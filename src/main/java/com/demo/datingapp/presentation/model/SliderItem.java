@@ -1,0 +1,19 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One image of the preview slider. The slider gets its list as the Gson JSON of MyPhotosModel
+ * entries, so imageUrl is read from their "image" key.
+ */
+public class SliderItem {
+    /**
+     * File name under Application.memberPhotoUrl.
+     */
+    @SerializedName("image")
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

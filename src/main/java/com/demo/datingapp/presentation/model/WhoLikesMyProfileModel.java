@@ -1,0 +1,49 @@
+package com.demo.datingapp.presentation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One member who liked my profile (WHO_LIKE_ME_LIST).
+ */
+public class WhoLikesMyProfileModel {
+    /**
+     * Not from JSON: the list screens add an empty model with "loading" here as the
+     * pagination row, and the adapters give that row the spinner view type.
+     */
+    private String loader;
+
+    /**
+     * Opens that member's profile.
+     */
+    @SerializedName("member_id")
+    private String memberId;
+
+    @SerializedName("name")
+    private String name;
+
+    /**
+     * File name under Application.memberPhotoUrl.
+     */
+    @SerializedName("image")
+    private String image;
+
+    public String getLoader() {
+        return loader;
+    }
+
+    public void setLoader(String loader) {
+        this.loader = loader;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
