@@ -1,6 +1,7 @@
 /*
  * Stand-in for Twilio's Video SDK: LocalVideoTrack is a plain object standing for the camera
- * track. It records its name and enabled flag and whether it was released; no camera is opened.
+ * track. It records its name, capturer and enabled flag, the renderers attached to it (see
+ * VideoTrack) and whether it was released; releasing detaches every renderer. No camera is opened.
  */
 package com.twilio.video;
 
@@ -8,14 +9,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class LocalVideoTrack {
-    private final String name;
-    private boolean enabled;
+public class LocalVideoTrack extends VideoTrack {
+    private final VideoCapturer videoCapturer;
     private boolean released;
 
-    private LocalVideoTrack(boolean enabled, @NonNull String name) {
-        this.enabled = enabled;
-        this.name = name;
+    private LocalVideoTrack(boolean enabled, @Nullable VideoCapturer videoCapturer, @NonNull String name) {
+        super(name, enabled);
+        this.videoCapturer = videoCapturer;
     }
 
     @Nullable
@@ -25,20 +25,34 @@ public class LocalVideoTrack {
 
     @Nullable
     public static LocalVideoTrack create(@NonNull Context context, boolean enabled, @NonNull String name) {
-        return new LocalVideoTrack(enabled, name);
+        return new LocalVideoTrack(enabled, null, name);
     }
 
-    @NonNull
-    public String getName() {
-        return name;
+    @Nullable
+    public static LocalVideoTrack create(@NonNull Context context, boolean enabled,
+            @NonNull VideoCapturer videoCapturer) {
+        return create(context, enabled, videoCapturer, "camera");
     }
 
+    @Nullable
+    public static LocalVideoTrack create(@NonNull Context context, boolean enabled,
+            @NonNull VideoCapturer videoCapturer, @NonNull String name) {
+        return new LocalVideoTrack(enabled, videoCapturer, name);
+    }
+
+    /** The capturer the track was created with; null for the capturer-less create. */
+    @Nullable
+    public VideoCapturer getVideoCapturer() {
+        return videoCapturer;
+    }
+
+    @Override
     public boolean isEnabled() {
-        return enabled && !released;
+        return super.isEnabled() && !released;
     }
 
     public void enable(boolean enabled) {
-        this.enabled = enabled;
+        setEnabled(enabled);
     }
 
     public boolean isReleased() {
@@ -47,5 +61,6 @@ public class LocalVideoTrack {
 
     public void release() {
         released = true;
+        removeAllRenderers();
     }
 }

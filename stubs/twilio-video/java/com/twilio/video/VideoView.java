@@ -1,7 +1,8 @@
 /*
  * Stand-in for Twilio's Video SDK: VideoView is the layout view (primaryVideoView,
- * thumbnailVideoView in content_video) that shows a video track. It is an empty FrameLayout that
- * only remembers its mirror flag; nothing is rendered.
+ * thumbnailVideoView in content_video) that shows a video track: a VideoRenderer attached with
+ * VideoTrack.addRenderer. It is an empty FrameLayout that only remembers its mirror flag; nothing is
+ * rendered.
  */
 package com.twilio.video;
 
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class VideoView extends FrameLayout {
+public class VideoView extends FrameLayout implements VideoRenderer {
     private boolean mirror;
 
     public VideoView(@NonNull Context context) {
