@@ -305,7 +305,7 @@ class Utility {
             val badge: BadgeDrawable
 
             // Reuse drawable if possible
-            val reuse = icon.findDrawableByLayerId(R.id_2.ic_badge)
+            val reuse = icon.findDrawableByLayerId(R.id.ic_badge)
             badge = if (reuse is BadgeDrawable) {
                 reuse
             } else {
@@ -318,7 +318,7 @@ class Utility {
             // Mutating first keeps the badge layer change on this drawable instead of on state
             // shared with other copies of the same resource.
             icon.mutate()
-            icon.setDrawableByLayerId(R.id_2.ic_badge, badge)
+            icon.setDrawableByLayerId(R.id.ic_badge, badge)
         }
 
         fun setCustomBadgeCount(context: Context?, icon: LayerDrawable, count: String?) {
@@ -326,7 +326,7 @@ class Utility {
             val badge: BadgeDrawable
 
             // Reuse drawable if possible
-            val reuse = icon.findDrawableByLayerId(R.id_2.ic_call_badge)
+            val reuse = icon.findDrawableByLayerId(R.id.ic_call_badge)
             badge = if (reuse is BadgeDrawable) {
                 reuse
             } else {
@@ -337,7 +337,7 @@ class Utility {
             // text throws NumberFormatException.
             badge.setCount(count!!.toInt())
             icon.mutate()
-            icon.setDrawableByLayerId(R.id_2.ic_call_badge, badge)
+            icon.setDrawableByLayerId(R.id.ic_call_badge, badge)
         }
 
         fun setImageMyProfile(gender: String?, imageUrl: String?, profileImageView: ImageView?) {

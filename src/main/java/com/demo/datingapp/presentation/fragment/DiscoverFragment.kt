@@ -98,9 +98,9 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
 
             val alertDialog = builder.create()
 
-            val btnSend: Button = dialogView.findViewById(R.id_2.btnSend1)
+            val btnSend: Button = dialogView.findViewById(R.id.btnSend1)
 
-            val btnCancel: Button = dialogView.findViewById(R.id_2.btnCancel1)
+            val btnCancel: Button = dialogView.findViewById(R.id.btnCancel1)
 
             btnSend.setOnClickListener {
                 mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
@@ -132,8 +132,8 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
                 .inflate(R.layout.dialog_unlike_full_screen, null)
             builder.setView(dialogView)
             val alertDialog = builder.create()
-            val btnSend: Button = dialogView.findViewById(R.id_2.btnSend1)
-            val btnCancel: Button = dialogView.findViewById(R.id_2.btnCancel1)
+            val btnSend: Button = dialogView.findViewById(R.id.btnSend1)
+            val btnCancel: Button = dialogView.findViewById(R.id.btnCancel1)
             btnSend.setOnClickListener {
                 mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
                 val mp = HashMap<String, String>()
