@@ -33,12 +33,12 @@ class Application : Hilt_Application() {
          */
         var currentChatUserId: String? = ""
         var isCallBusy:Boolean = false
-        @set:JvmName("assignCallBusy") var callBusy by ::isCallBusy
+        @set:JvmName("assignCallBusy") var callBusy: Boolean get() = isCallBusy; set(busy) { isCallBusy = busy }
         @JvmName("callBusyNow") fun isCallBusy() = isCallBusy
         @JvmName("changeCallBusy") fun setCallBusy(busy: Boolean) { isCallBusy = busy }
         var isOneTimeShowPlan:Boolean = false
         var isCallBusyForNotification:Boolean = false
-        @set:JvmName("assignCallBusyForNotification") var callBusyForNotification by ::isCallBusyForNotification
+        @set:JvmName("assignCallBusyForNotification") var callBusyForNotification: Boolean get() = isCallBusyForNotification; set(busy) { isCallBusyForNotification = busy }
         var myProfileStarStr: String = ""
         var myProfileMoonSignStr: String = ""
 

@@ -169,8 +169,8 @@ class ChangeCurrentLocationActivity : Hilt_ChangeCurrentLocationActivity(), Easy
         map.put("address",addressStr)
 
         viewModel.postDataApiCall(
-            url = "https://dating.example/api/change-location-member",
-            requestParams = map,
+            apiUrl = "https://dating.example/api/change-location-member",
+            params = map,
             requestTag = "CHANGE_CURRENT_LOCATION"
         )
 

@@ -322,7 +322,7 @@ class EditMyProfileActivity : Hilt_EditMyProfileActivity() {
     }
 
     private fun handleMultiPartApiResponse() {
-        viewModel.getMultiPartApiResponse.observe(this@EditMyProfileActivity) {
+        viewModel.multiPartApiResponse.observe(this@EditMyProfileActivity) {
             when (it) {
                 is Resource.Success -> {
                     lifecycleScope.launch {

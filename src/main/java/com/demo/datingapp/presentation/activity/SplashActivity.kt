@@ -57,7 +57,7 @@ class SplashActivity : Hilt_SplashActivity() {
         session = SessionManager(this)
         isFromNotification = intent.getBooleanExtra("isFromNotification", false)
         // toString() on a missing extra yields the text "null", not an empty string.
-        notificationType = intent.getStringExtra("notificationType").toString()
+        notificationType = (intent.getStringExtra("notificationType") as String?).toString()
 
         imgLogo = findViewById<ImageView>(R.id.imgLogo)
 

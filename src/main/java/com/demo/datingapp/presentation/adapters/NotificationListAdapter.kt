@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 class NotificationListAdapter(private val mContext: Context, private val arrayList: List<NotificationModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var myListener: ItemListener? = null
     private var isMoreDataAvailable = true
-    private var loadMoreListener: OnLoadMoreListener? = null
+    internal var loadMoreListener: OnLoadMoreListener? = null
     /**
      * Blocks repeat page requests. It is set when a request fires and cleared only by
      * notifyDataChanged.

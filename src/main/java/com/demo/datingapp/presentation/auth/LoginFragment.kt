@@ -111,7 +111,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
                 }
                 is Resource.Failure -> {
-                    handleApiError(this, it) {
+                    run {
                         mergeProgressbarBinding.progressbar.visibility = View.GONE
                         // Message depends on whether the failure was a network error
                         if (it.isNetworkError) {
