@@ -149,7 +149,7 @@ def unpack_aars():
                         with open(out, 'wb') as f:
                             f.write(z.read(n))
                 fix_res(res)
-            libs.append((pkg, res, rtxt))
+            libs.append((pkg, res, rtxt, manifest))
     return libs
 
 
@@ -208,13 +208,48 @@ VALUE_FORMS = {
 }
 
 
+MERGED_MANIFEST = os.path.join(T, 'merged', 'AndroidManifest.xml')
+ANDROID_NS = 'http://schemas.android.com/apk/res/android'
+
+
+def merge_manifests(libs):
+    """The app's manifest with what each library's manifest adds: its permissions and the parts
+    of its application (providers, services, receivers, activities), as the manifest merger does.
+    Entries of one name are one entry; their meta-data are joined."""
+    import xml.etree.ElementTree as ET
+    ET.register_namespace('android', ANDROID_NS)
+    ET.register_namespace('tools', 'http://schemas.android.com/tools')
+    name = '{%s}name' % ANDROID_NS
+    tree = ET.parse(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'))
+    root = tree.getroot()
+    application = root.find('application')
+    permissions = {e.get(name) for e in root.findall('uses-permission')}
+    entries = {(e.tag, e.get(name)): e for e in application}
+    for _, _, _, text in libs:
+        lib = ET.fromstring(text.replace('${applicationId}', PACKAGE))
+        for e in lib.findall('uses-permission'):
+            if e.get(name) not in permissions:
+                permissions.add(e.get(name))
+                root.insert(list(root).index(application), e)
+        for e in lib.findall('application/*'):
+            key = (e.tag, e.get(name))
+            if key not in entries:
+                entries[key] = e
+                application.append(e)
+                continue
+            known = {c.get(name) for c in entries[key]}
+            entries[key].extend(c for c in e if c.get(name) not in known)
+    os.makedirs(os.path.dirname(MERGED_MANIFEST), exist_ok=True)
+    tree.write(MERGED_MANIFEST, encoding='utf-8', xml_declaration=True)
+
+
 def aapt(libs, ext):
     gen = os.path.join(T, 'generated-sources', 'r')
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
+           '-M', MERGED_MANIFEST,
            '-S', os.path.join(ROOT, 'src', 'main', 'res')]
-    for _, res, _ in libs:
+    for _, res, _, _ in libs:
         if res:
             cmd += ['-S', res]
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
@@ -229,7 +264,7 @@ def aapt(libs, ext):
             kind, typ, name, value = line.rstrip('\n').split(' ', 3)
             final[(typ, name)] = (kind, value)
     by_pkg = {}
-    for pkg, _, rtxt in libs:
+    for pkg, _, rtxt, _ in libs:
         if pkg == PACKAGE:
             continue
         keys = by_pkg.setdefault(pkg, [])
@@ -283,7 +318,7 @@ def test_config():
     d = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
-        f.write(f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n')
+        f.write(f'android_merged_manifest={MERGED_MANIFEST}\n')
         f.write(f'android_merged_assets={ROOT}/src/main/assets\n')
         f.write(f'android_resource_apk={T}/resources.ap_\n')
         f.write(f'android_custom_package={PACKAGE}\n')
@@ -317,6 +352,7 @@ def backend_tls():
 
 clean()
 libraries = unpack_aars()
+merge_manifests(libraries)
 aapt(libraries, framework_ext())
 gather_sources()
 test_config()
