@@ -5,11 +5,12 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.common.NetworkHelper
-import com.demo.datingapp.data.repository.BaseRepository
 import com.demo.datingapp.data.viewmodel.BaseViewModel
-import com.demo.datingapp.network.ApiService
+import com.demo.datingapp.di.AppModule
+import com.demo.datingapp.network.RemoteDataSource
 import com.demo.datingapp.network.Resource
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
@@ -26,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Requests from a screen's view model through BaseRepository and ApiService to a local server,
@@ -38,6 +37,7 @@ class BaseViewModelTest {
 
     private lateinit var server: HttpServer
     private val received = mutableListOf<String>()
+    private val headers = mutableListOf<String>()
     private var status = 200
     private var reply = """{"status":"success","message":"ok"}"""
     private lateinit var viewModel: BaseViewModel
@@ -49,6 +49,7 @@ class BaseViewModelTest {
         server.createContext("/") { exchange ->
             received += exchange.requestMethod + " " + exchange.requestURI + " " +
                 exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            headers += exchange.requestHeaders.getFirst("tocken") + " " + exchange.requestHeaders.getFirst("Accept")
             val body = reply.toByteArray()
             exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -61,11 +62,10 @@ class BaseViewModelTest {
     @After
     fun tearDown() = server.stop(0)
 
+    /** Wired as Hilt wires it, through AppModule and RemoteDataSource. */
     private fun viewModelFor(baseUrl: String): BaseViewModel {
-        val api = Retrofit.Builder().baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(ApiService::class.java)
-        return BaseViewModel(BaseRepository(api), NetworkHelper(ApplicationProvider.getApplicationContext()))
+        val api = AppModule.provideApiService(RemoteDataSource())
+        return BaseViewModel(AppModule.provideRepository(api), NetworkHelper(ApplicationProvider.getApplicationContext()))
     }
 
     private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
@@ -80,12 +80,14 @@ class BaseViewModelTest {
     }
 
     @Test
-    fun formPostReachesServerAndReplyCarriesRequestTag() {
+    fun formPostReachesServerWithTokenAndReplyCarriesRequestTag() {
+        Application.headerTocken = "token-1"
         viewModel.postDataApiCall(url + "login", mapOf("email" to "a@b.example"), "LOGIN")
         val result = await(viewModel.postApiResponse) as Resource.Success<JsonObject>
         assertEquals("LOGIN", result.value["requestTag"].asString)
         assertEquals("success", result.value["status"].asString)
         assertEquals("POST /api/login email=a%40b.example", received.single())
+        assertEquals("token-1 application/json", headers.single())
     }
 
     @Test
