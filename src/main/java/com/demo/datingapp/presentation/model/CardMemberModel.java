@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -34,26 +36,32 @@ public class CardMemberModel {
     @SerializedName("is_like")
     private Integer isLike;
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getAge() {
         return age;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getAboutUs() {
         return aboutUs;
     }
 
+    @Nullable
     public Integer getIsLike() {
         return isLike;
     }

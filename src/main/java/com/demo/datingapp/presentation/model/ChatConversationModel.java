@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -62,6 +64,7 @@ public class ChatConversationModel {
     @SerializedName("created_at")
     private String createdAt;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -70,6 +73,7 @@ public class ChatConversationModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
@@ -78,6 +82,7 @@ public class ChatConversationModel {
         this.id = id;
     }
 
+    @Nullable
     public String getConversationId() {
         return conversationId;
     }
@@ -86,6 +91,7 @@ public class ChatConversationModel {
         this.conversationId = conversationId;
     }
 
+    @Nullable
     public String getSenderMemberId() {
         return senderMemberId;
     }
@@ -94,6 +100,7 @@ public class ChatConversationModel {
         this.senderMemberId = senderMemberId;
     }
 
+    @Nullable
     public String getReceiverMemberId() {
         return receiverMemberId;
     }
@@ -118,6 +125,7 @@ public class ChatConversationModel {
         this.receiver = receiver;
     }
 
+    @Nullable
     public String getMessageType() {
         return messageType;
     }
@@ -126,6 +134,7 @@ public class ChatConversationModel {
         this.messageType = messageType;
     }
 
+    @Nullable
     public String getMessage() {
         return message;
     }
@@ -134,6 +143,7 @@ public class ChatConversationModel {
         this.message = message;
     }
 
+    @Nullable
     public String getAttachment() {
         return attachment;
     }
@@ -142,6 +152,7 @@ public class ChatConversationModel {
         this.attachment = attachment;
     }
 
+    @Nullable
     public String getCreatedAt() {
         return createdAt;
     }

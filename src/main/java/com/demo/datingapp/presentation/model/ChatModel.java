@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -48,6 +50,7 @@ public class ChatModel {
     @SerializedName("unread_message_count")
     private Integer unreadMessageCount;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -56,26 +59,32 @@ public class ChatModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getCity() {
         return city;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getLastMessage() {
         return lastMessage;
     }
 
+    @Nullable
     public Integer getUnreadMessageCount() {
         return unreadMessageCount;
     }

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -30,6 +32,7 @@ public class FriendRequestModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -38,18 +41,22 @@ public class FriendRequestModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getCity() {
         return city;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }

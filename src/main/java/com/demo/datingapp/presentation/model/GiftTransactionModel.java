@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -36,6 +38,7 @@ public class GiftTransactionModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -44,18 +47,22 @@ public class GiftTransactionModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getAmount() {
         return amount;
     }
 
+    @Nullable
     public String getCreatedAt() {
         return createdAt;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }

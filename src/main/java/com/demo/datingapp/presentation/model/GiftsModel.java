@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -33,6 +35,7 @@ public class GiftsModel {
     @SerializedName("amount")
     private String amount;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -41,18 +44,22 @@ public class GiftsModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getAmount() {
         return amount;
     }

@@ -45,30 +45,37 @@ public class MarkerClusterModel implements ClusterItem {
     @SerializedName("longitude")
     private String longitude;
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getAge() {
         return age;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getDistance() {
         return distance;
     }
 
+    @Nullable
     public String getLatitude() {
         return latitude;
     }
 
+    @Nullable
     public String getLongitude() {
         return longitude;
     }

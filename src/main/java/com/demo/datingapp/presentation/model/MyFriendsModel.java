@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -28,6 +30,7 @@ public class MyFriendsModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -36,14 +39,17 @@ public class MyFriendsModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getMemberId() {
         return memberId;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -36,6 +38,7 @@ public class MyGiftsModel {
     @SerializedName("status")
     private String status;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -44,22 +47,27 @@ public class MyGiftsModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getAmount() {
         return amount;
     }
 
+    @Nullable
     public String getStatus() {
         return status;
     }

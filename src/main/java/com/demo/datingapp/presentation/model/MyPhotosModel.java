@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,6 +28,7 @@ public class MyPhotosModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -34,10 +37,12 @@ public class MyPhotosModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -25,6 +27,7 @@ public class MyVideosModel {
     @SerializedName("video_url")
     private String videoUrl;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -33,10 +36,12 @@ public class MyVideosModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getVideoUrl() {
         return videoUrl;
     }

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -49,6 +51,7 @@ public class MyWithdrawRequestModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -57,26 +60,32 @@ public class MyWithdrawRequestModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getRedeemType() {
         return redeemType;
     }
 
+    @Nullable
     public String getAmount() {
         return amount;
     }
 
+    @Nullable
     public String getStatus() {
         return status;
     }
 
+    @Nullable
     public String getCreatedAt() {
         return createdAt;
     }
 
+    @Nullable
     public String getTransactionId() {
         return transactionId;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }

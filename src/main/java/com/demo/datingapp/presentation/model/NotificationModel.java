@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -40,6 +42,7 @@ public class NotificationModel {
     @SerializedName("action")
     private String action;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -48,22 +51,27 @@ public class NotificationModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getMessage() {
         return message;
     }
 
+    @Nullable
     public String getIsRead() {
         return isRead;
     }
 
+    @Nullable
     public String getCreatedAt() {
         return createdAt;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getAction() {
         return action;
     }

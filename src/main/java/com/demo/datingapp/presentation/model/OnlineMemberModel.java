@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -30,6 +32,7 @@ public class OnlineMemberModel {
     @SerializedName("city")
     private String city;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -38,18 +41,22 @@ public class OnlineMemberModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getMemberId() {
         return memberId;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getCity() {
         return city;
     }

@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -25,18 +27,22 @@ public class SearchModel {
     @SerializedName("city")
     private String city;
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
 
+    @Nullable
     public String getCity() {
         return city;
     }

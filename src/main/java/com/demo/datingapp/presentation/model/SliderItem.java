@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,6 +15,7 @@ public class SliderItem {
     @SerializedName("image")
     private String imageUrl;
 
+    @Nullable
     public String getImageUrl() {
         return imageUrl;
     }

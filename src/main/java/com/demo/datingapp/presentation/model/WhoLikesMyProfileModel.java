@@ -1,5 +1,7 @@
 package com.demo.datingapp.presentation.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -27,6 +29,7 @@ public class WhoLikesMyProfileModel {
     @SerializedName("image")
     private String image;
 
+    @Nullable
     public String getLoader() {
         return loader;
     }
@@ -35,14 +38,17 @@ public class WhoLikesMyProfileModel {
         this.loader = loader;
     }
 
+    @Nullable
     public String getMemberId() {
         return memberId;
     }
 
+    @Nullable
     public String getName() {
         return name;
     }
 
+    @Nullable
     public String getImage() {
         return image;
     }
