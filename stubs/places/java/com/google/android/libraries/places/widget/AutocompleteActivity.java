@@ -1,8 +1,9 @@
 /*
  * Stand-in for Google's Places SDK: the autocomplete screen. Google's place search can't be
- * reached here, so the place is built from what the user types: the text is looked up with the
- * device's Geocoder, and the first match becomes the place (name = the text typed, address and
- * coordinates from the match).
+ * reached here, so the place is built from what the user types: coordinates typed as
+ * "latitude, longitude" are the place itself; other text is looked up with the device's Geocoder,
+ * and the first match becomes the place (name = the text typed, address and coordinates from the
+ * match).
  */
 package com.google.android.libraries.places.widget;
 
@@ -21,10 +22,15 @@ import com.google.android.libraries.places.api.model.Place;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AutocompleteActivity extends Activity {
 
     public static final int RESULT_ERROR = 2;
+
+    private static final Pattern COORDINATES =
+            Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)\\s*");
 
     private EditText query;
     private TextView message;
@@ -55,6 +61,12 @@ public class AutocompleteActivity extends Activity {
             message.setText("Type a place to search.");
             return;
         }
+        Matcher coordinates = COORDINATES.matcher(text);
+        if (coordinates.matches()) {
+            pick(new Place(text, text, new LatLng(Double.parseDouble(coordinates.group(1)),
+                    Double.parseDouble(coordinates.group(2)))));
+            return;
+        }
         List<Address> found;
         try {
             found = new Geocoder(this, Locale.getDefault()).getFromLocationName(text, 1);
@@ -66,8 +78,11 @@ public class AutocompleteActivity extends Activity {
             return;
         }
         Address address = found.get(0);
-        Place place = new Place(text, address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : text,
-                new LatLng(address.getLatitude(), address.getLongitude()));
+        pick(new Place(text, address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : text,
+                new LatLng(address.getLatitude(), address.getLongitude())));
+    }
+
+    private void pick(Place place) {
         setResult(RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, place));
         finish();
     }
