@@ -2,9 +2,9 @@ package com.demo.datingapp.data
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import com.demo.datingapp.AppRun
 import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.common.NetworkHelper
@@ -69,14 +69,8 @@ class BaseViewModelTest {
     }
 
     private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = data.value
-            if (value != null && value !is Resource.Loading) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        check(AppRun.until(10) { data.value.let { it != null && it !is Resource.Loading } }) { "no result" }
+        return data.value!!
     }
 
     @Test
