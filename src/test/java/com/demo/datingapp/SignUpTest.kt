@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,6 +21,7 @@ import com.demo.datingapp.presentation.auth.OtpVerifyActivity
 import com.demo.datingapp.presentation.auth.RegisterActivity
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +48,7 @@ class DeviceGeocoder {
 
 /** Sign-up as LoginActivity wires it, through to signing in as the new member. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceGeocoder::class])
+@Config(shadows = [DeviceGeocoder::class, DeviceLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
 
@@ -81,12 +83,23 @@ class SignUpTest {
         type(otp, R.id.otpView, if (code == "111111") "222222" else "111111")
         click(otp, R.id.btnOtpContinue)
         assertTrue(AppRun.until(3) { AppRun.shows(otp, "Please enter valid OTP.") })
-        type(otp, R.id.otpView, code)
+        // Resend shows once the minute is over, and the new code is the one that counts.
+        assertEquals(View.GONE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
+        click(otp, R.id.btnResendOtp)
+        assertTrue(AppRun.until(5) { AppRun.shows(otp, "An OTP has been sent") })
+        assertEquals(View.GONE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
+        type(otp, R.id.otpView, otp.responseOtp)
         click(otp, R.id.btnOtpContinue)
 
         val location = AppRun.next() as AddLocationActivity
         shadowOf(AppRun.app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        DeviceLocation.fix.apply { latitude = 19.07; longitude = 72.87 }
+        DeviceGeocoder.found = listOf(Address(Locale.getDefault()).apply { locality = "Mumbai"; setAddressLine(0, "Marine Drive, Mumbai") })
+        click(location, R.id.btnGetCurrentLocation)
+        assertTrue(AppRun.until(3) { AppRun.shows(location, "Marine Drive, Mumbai") })
         val place = Address(Locale.getDefault()).apply {
             latitude = 18.52; longitude = 73.85; locality = "Pune"; setAddressLine(0, "FC Road, Pune")
         }

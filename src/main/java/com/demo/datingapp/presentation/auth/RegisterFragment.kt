@@ -373,7 +373,6 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
             map,
             "REGISTER_MEMBER"
         )
-        handleMultiPartApiResponse()
     }
 
     private fun handleMultiPartApiResponse() {

@@ -1,0 +1,155 @@
+package com.demo.datingapp
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Address
+import android.location.Location
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.demo.datingapp.presentation.activity.LoginActivity
+import com.demo.datingapp.presentation.activity.MainActivity
+import com.demo.datingapp.presentation.auth.AuthActivity
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Tasks
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The device's Google location service, which Play services gives on a phone: settings are
+ * always on, and each update request is answered once, on the caller's looper, with [fix].
+ */
+@Implements(LocationServices::class)
+class DeviceLocation {
+    companion object {
+        var fix = Location("fused")
+
+        @JvmStatic
+        @Implementation
+        fun getSettingsClient(activity: Activity): SettingsClient = service(SettingsClient::class.java)
+
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient =
+            service(FusedLocationProviderClient::class.java)
+
+        private fun <T> service(type: Class<T>): T = type.cast(
+            Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                if (method.name == "requestLocationUpdates" && args[1] is LocationCallback) {
+                    val callback = args[1] as LocationCallback
+                    Handler(args[2] as Looper).post { callback.onLocationResult(LocationResult.create(listOf(fix))) }
+                }
+                Tasks.forResult(null)
+            })
+    }
+}
+
+/** Sign-up in its fragment form, hosted by AuthActivity, through to signing in as the new member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceGeocoder::class, DeviceLocation::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SignUpFragmentsTest {
+
+    private lateinit var auth: Activity
+
+    private fun view(id: Int): View? = auth.findViewById(id)
+
+    private fun type(id: Int, text: String) = (view(id) as EditText).setText(text)
+
+    private fun click(id: Int) = assertTrue(view(id)!!.performClick())
+
+    private fun shown(id: Int) = AppRun.until(5) { view(id)?.isShown == true }
+
+    @Test
+    fun newMemberSignsUpThroughTheFragmentsAtTheCurrentLocationThenSignsIn() {
+        DeviceLocation.fix = Location("fused").apply { latitude = 19.07; longitude = 72.87 }
+        DeviceGeocoder.found = listOf(Address(Locale.getDefault()).apply {
+            latitude = 19.07; longitude = 72.87; locality = "Mumbai"; setAddressLine(0, "Marine Drive, Mumbai")
+        })
+        AppRun.launch()
+        auth = AppRun.start(Intent(AppRun.app, AuthActivity::class.java))
+        shadowOf(AppRun.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        type(R.id.etMobileNumber, "98765")
+        click(R.id.btnLoginContinue)
+        assertEquals("Please enter valid mobile number", (view(R.id.etMobileNumber) as EditText).error)
+        type(R.id.etMobileNumber, "9876500022")
+        click(R.id.btnLoginContinue)
+
+        // The code the stand-in sent is filled in; resend comes back once the minute is over.
+        assertTrue(shown(R.id.btnOtpContinue))
+        assertEquals(View.GONE, view(R.id.btnResendOtp)!!.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(View.VISIBLE, view(R.id.btnResendOtp)!!.visibility)
+        click(R.id.btnResendOtp)
+        assertTrue(AppRun.until(5) { (view(R.id.otpView) as EditText).text.length == 6 })
+        assertEquals(View.GONE, view(R.id.btnResendOtp)!!.visibility)
+        val code = (view(R.id.otpView) as EditText).text.toString()
+        type(R.id.otpView, if (code == "111111") "222222" else "111111")
+        click(R.id.btnOtpContinue)
+        assertTrue(shown(R.id.btnOtpContinue))
+        type(R.id.otpView, code)
+        click(R.id.btnOtpContinue)
+
+        assertTrue(shown(R.id.btnLocationContinue))
+        assertTrue(AppRun.until(5) { (view(R.id.lblCurrentLocationName) as TextView).text == "Marine Drive, Mumbai" })
+        click(R.id.btnLocationContinue)
+
+        assertTrue(shown(R.id.btnSubmit))
+        type(R.id.etName, "Isha Rao")
+        type(R.id.etEmail, "isha@demo.example")
+        type(R.id.etPassword, "Isha@123")
+        type(R.id.etConfirmPassword, "Isha@123")
+        type(R.id.etAbout, "Reads a lot.")
+        click(R.id.etDateOfBirth)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(1996, 2, 7)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.until(2) { (view(R.id.etDateOfBirth) as EditText).text.toString() == "1996-03-07" })
+        (view(R.id.cbTerms) as CheckBox).isChecked = true
+        click(R.id.btnChooseImage)
+        val pick = shadowOf(auth).nextStartedActivityForResult.intent
+        val photo = File(auth.cacheDir, "isha.jpg")
+        FileOutputStream(photo).use {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        while (shadowOf(AppRun.app).nextStartedActivity != null) continue
+        click(R.id.btnSubmit)
+
+        val login = AppRun.next() as LoginActivity
+        AppRun.until(1) { false }
+        assertNull("the login screen opens once", shadowOf(AppRun.app).nextStartedActivity)
+        login.findViewById<EditText>(R.id.etEmail).setText("isha@demo.example")
+        login.findViewById<EditText>(R.id.etPassword).setText("Isha@123")
+        assertTrue(login.findViewById<View>(R.id.btnSubmit).performClick())
+        assertTrue(AppRun.next() is MainActivity)
+    }
+}
