@@ -8,11 +8,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.demo.datingapp.backend.Backend
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,9 +42,35 @@ object AppRun {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    private val screens = HashMap<Activity, ActivityController<out Activity>>()
+
     fun start(intent: Intent): Activity {
         val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        val controller = Robolectric.buildActivity(screen, intent).setup()
+        screens[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** The user comes back to [screen] from a screen it opened: it pauses and resumes. */
+    fun comeBackTo(screen: Activity) {
+        screens.getValue(screen).pause().resume()
+    }
+
+    /** Starts the app and signs in from its login screen; returns the home screen. */
+    fun signIn(email: String, password: String = "Demo@1234"): Activity {
+        launch()
+        val login = next()
+        login.findViewById<EditText>(R.id.etEmail).setText(email)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<View>(R.id.btnSubmit).performClick()
+        return next()
+    }
+
+    /** The class that the app's next started activity names, or null when none was started. */
+    fun nextStarted(seconds: Int = 5): String? {
+        var intent: Intent? = null
+        until(seconds) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent?.component?.className?.substringAfterLast('.')
     }
 
     /** Runs the looper until [done] holds, for up to [seconds] of real time. */
@@ -66,6 +94,20 @@ object AppRun {
             start(intent!!)
         } else null
     }
+
+    /** Picks the entry showing [text] in the newest popup window (a popup menu's list). */
+    fun choose(text: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val list = descendants(views.last() as View).filterIsInstance<ListView>().single()
+        until(1) { list.childCount > 0 }
+        val row = (0 until list.childCount).single { texts(list.getChildAt(it)).contains(text) }
+        list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+    }
+
+    fun descendants(view: View): List<View> = listOf(view) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

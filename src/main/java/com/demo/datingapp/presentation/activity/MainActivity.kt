@@ -363,7 +363,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     if (bean!!.menuAction.equals("Logout", ignoreCase = true)) {
                         confirmLogout()
                     } else if (bean!!.menuAction.equals("Settings", ignoreCase = true)) {
-                        val c = Class.forName(this.packageName + ".presentation.activity." + bean.menuAction)
+                        val c = Class.forName(this.packageName + ".presentation.activity." + bean.menuAction + "Activity")
                         val intent = Intent(this, c)
                         // Settings is opened with the boolean extra "key_tag" set to true.
                         intent.putExtra("key_tag", true);
