@@ -12,7 +12,12 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.demo.datingapp.backend.Backend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -119,4 +124,18 @@ object AppRun {
 
     fun shows(activity: Activity, text: String) =
         texts(activity.window.decorView).any { it.contains(text) }
+}
+
+/** Another member's phone: signs in as [email] and sends form posts with its token. */
+class OtherPhone(email: String) {
+    private val http = OkHttpClient()
+    private val token = post("login", "email" to email, "password" to "Demo@1234")
+        .getAsJsonObject("data").get("tocken").asString
+
+    fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url("https://app.example/api/$path").post(form)
+            .apply { if (path != "login") header("tocken", token) }.build()
+        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
 }

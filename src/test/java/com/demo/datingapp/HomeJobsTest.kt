@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.VideoView
+import com.google.gson.JsonParser
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -26,13 +27,8 @@ import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.activity.PhotoPreviewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.io.File
 import java.io.FileOutputStream
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -131,6 +127,8 @@ class HomeJobsTest {
         return grid
     }
 
+    private data class Quad(val tab: Int, val count: Int, val screen: String, val action: String)
+
     private fun cell(grid: RecyclerView, position: Int, id: Int): View =
         grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
@@ -142,29 +140,21 @@ class HomeJobsTest {
         click(main.findViewById(R.id.btnMyWallet))
         assertEquals("MyWalletActivity", AppRun.nextStarted())
 
-        val photos = grid(page(main, 0), 2)
-        click(cell(photos, 0, R.id.imgProfile))
-        assertEquals("ImagePreviewSliderActivity", AppRun.nextStarted())
-        assertTrue(cell(photos, 1, R.id.imgProfile).performLongClick())
-        AppRun.choose("Delete")
-        grid(page(main, 0), 1)
-
-        val videos = grid(page(main, 1), 1)
-        click(cell(videos, 0, R.id.imgProfile))
-        assertEquals("VideoPlayerActivity", AppRun.nextStarted())
-        assertTrue(cell(videos, 0, R.id.imgProfile).performLongClick())
-        AppRun.choose("Delete")
-        grid(page(main, 1), 0)
-
-        click(main.findViewById(R.id.btnMyFriendList))
-        assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
-        val friends = grid(page(main, 2), 1)
-        click(cell(friends, 0, R.id.imgProfile))
-        assertEquals("ViewOtherMemberProfileActivity", AppRun.nextStarted())
-        assertTrue(cell(friends, 0, R.id.imgProfile).performLongClick())
-        AppRun.choose("Unfriend")
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
-        grid(page(main, 2), 0)
+        // Each grid: a tap opens its screen, a long press's menu removes the item.
+        for ((tab, count, screen, action) in listOf(Quad(0, 2, "ImagePreviewSliderActivity", "Delete"),
+                Quad(1, 1, "VideoPlayerActivity", "Delete"), Quad(2, 1, "ViewOtherMemberProfileActivity", "Unfriend"))) {
+            if (tab == 2) {
+                click(main.findViewById(R.id.btnMyFriendList))
+                assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+            }
+            val items = grid(page(main, tab), count)
+            click(cell(items, 0, R.id.imgProfile))
+            assertEquals(screen, AppRun.nextStarted())
+            assertTrue(cell(items, count - 1, R.id.imgProfile).performLongClick())
+            AppRun.choose(action)
+            if (action == "Unfriend") click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
+            grid(page(main, tab), count - 1)
+        }
 
         assertTrue(AppRun.texts(page(main, 3).requireView()).contains("Architect who cooks on weekends and runs by the sea."))
         val outgoing = AppRun.descendants(page(main, 5).requireView()).filterIsInstance<TextView>()
@@ -269,20 +259,6 @@ class HomeJobsTest {
         AppRun.comeBackTo(main)
         assertTrue(AppRun.until(5) { AppRun.shows(main, "Arjun M.") })
         assertEquals("1994-03-21", SessionManager(main).userDataModel.dateOfBirth)
-    }
-
-    /** Another member's phone: signs in as [email] and sends form posts with its token. */
-    private class OtherPhone(email: String) {
-        private val http = OkHttpClient()
-        private val token = post("login", "email" to email, "password" to "Demo@1234")
-            .getAsJsonObject("data").get("tocken").asString
-
-        fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-            val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-            val request = Request.Builder().url("https://app.example/api/$path").post(form)
-                .apply { if (path != "login") header("tocken", token) }.build()
-            return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        }
     }
 
     @Test
