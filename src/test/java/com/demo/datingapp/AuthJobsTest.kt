@@ -79,7 +79,7 @@ class AuthJobsTest {
         assertTrue(AppRun.until { forgot.findViewById<View>(R.id.layout2).visibility == View.VISIBLE })
         type(forgot, R.id.otpView, "000000x")
         click(forgot, R.id.btnGotoResetPassword)
-        assertTrue(AppRun.until(3) { AppRun.shows(forgot, "Please enter valid OTP.") })
+        assertTrue(AppRun.until { AppRun.shows(forgot, "Please enter valid OTP.") })
         val code = ForgotPasswordActivity::class.java.getDeclaredField("otpStr")
             .apply { isAccessible = true }.get(forgot) as String
         type(forgot, R.id.otpView, code)

@@ -135,7 +135,7 @@ class HomeJobsTest {
     @Test
     fun dashboardShowsAMaleMembersProfileAndTabsWithTheirActions() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        assertTrue(AppRun.until(5) { AppRun.shows(main, "504") && AppRun.shows(main, "Arjun Mehta") })
+        assertTrue(AppRun.until { AppRun.shows(main, "504") && AppRun.shows(main, "Arjun Mehta") })
         assertEquals(6, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
         click(main.findViewById(R.id.btnMyWallet))
         assertEquals("MyWalletActivity", AppRun.nextStarted())
@@ -164,7 +164,7 @@ class HomeJobsTest {
     @Test
     fun dashboardOfAFemaleMemberAddsIncomingCallEarningsAndRedeemsGifts() {
         val main = AppRun.signIn("priya@demo.example") as MainActivity
-        assertTrue(AppRun.until(5) { AppRun.shows(main, "Priya Sharma") })
+        assertTrue(AppRun.until { AppRun.shows(main, "Priya Sharma") })
         assertEquals(7, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
         val gifts = grid(page(main, 4), 2)
         click(cell(gifts, 0, R.id.btnRedeemGift))
@@ -215,7 +215,7 @@ class HomeJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
         AppRun.until(1) { false }
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.dashboardFragment
-        assertTrue(AppRun.until(5) { AppRun.shows(main, "Arjun Mehta") })
+        assertTrue(AppRun.until { AppRun.shows(main, "Arjun Mehta") })
         grid(page(main, 0), 3)
         grid(page(main, 1), 2)
     }
@@ -257,14 +257,14 @@ class HomeJobsTest {
 
         edit.finish()
         AppRun.comeBackTo(main)
-        assertTrue(AppRun.until(5) { AppRun.shows(main, "Arjun M.") })
+        assertTrue(AppRun.until { AppRun.shows(main, "Arjun M.") })
         assertEquals("1994-03-21", SessionManager(main).userDataModel.dateOfBirth)
     }
 
     @Test
     fun whoLikesMeOpensProfilesAndNotificationsPageAndBecomeRead() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        assertTrue(AppRun.until(5) { AppRun.shows(main, "504") })
+        assertTrue(AppRun.until { AppRun.shows(main, "504") })
         click(main.findViewById(R.id.btnWhoLikesMyProfile))
         val likes = AppRun.next()
         val likers = likes.findViewById<RecyclerView>(R.id.rvWhoLikesMyProfile)
@@ -324,7 +324,7 @@ class HomeJobsTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         File(Environment.getExternalStorageDirectory(), "Download").mkdirs() // as on a phone
         click(preview.findViewById(R.id.btnDownload))
-        assertTrue(AppRun.until(5) { AppRun.shows(preview, "Attachment downloaded.") })
+        assertTrue(AppRun.until { AppRun.shows(preview, "Attachment downloaded.") })
         assertTrue(File(Environment.getExternalStorageDirectory(), "Download/$image").length() > 0)
     }
 }

@@ -1,9 +1,15 @@
 package com.demo.datingapp
 
 import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.demo.datingapp.application.Application
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.fragment.DiscoverFragment
+import com.demo.datingapp.presentation.fragment.OnlineMemberFragment
+import com.demo.datingapp.presentation.fragment.PopularMemberFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -66,5 +72,61 @@ class PeopleJobsTest {
         assertTrue(AppRun.until(5) { discover.binding.layoutDataNotAvailable.isShown })
         click(discover.binding.btnRefresh)
         assertTrue(AppRun.until(5) { name.text == "Priya Sharma" && card()!!.isLike == 1 })
+    }
+
+    /** The page's member list once it holds [count] rows, each laid out. */
+    private fun rows(page: Fragment, count: Int): RecyclerView {
+        val list = AppRun.descendants(page.requireView()).filterIsInstance<RecyclerView>().single()
+        assertTrue(AppRun.until(5) {
+            list.adapter!!.itemCount == count && list.findViewHolderForAdapterPosition(count - 1) != null
+        })
+        return list
+    }
+
+    private fun row(list: RecyclerView, name: String): View = (0 until list.adapter!!.itemCount)
+        .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        .single { AppRun.texts(it).contains(name) }
+
+    /** A member row's four actions: voice call, video call, chat and profile. */
+    private fun rowActionsOpenTheirScreens(row: View) {
+        for ((button, screen) in listOf(R.id.btnVoiceCall to "AudioCallActivity", R.id.btnVideoCall to "VideoCallActivity",
+                R.id.btnChat to "ChatConversationActivity", R.id.layoutInfo to "ViewOtherMemberProfileActivity")) {
+            click(row.findViewById(button))
+            assertEquals(screen, AppRun.nextStarted())
+        }
+    }
+
+    @Test
+    fun onlineAndPopularMembersListWithCallChatAndProfileActions() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        val online = rows(people<OnlineMemberFragment>(main, 2), 2)
+        assertEquals(listOf("Neha Kapoor", "Priya Sharma"),
+            (0..1).map { AppRun.texts(online.findViewHolderForAdapterPosition(it)!!.itemView)[0] }.sorted())
+        rowActionsOpenTheirScreens(row(online, "Priya Sharma"))
+        assertTrue(Application.twillioTocken.isNotEmpty())
+
+        val popular = rows(people<PopularMemberFragment>(main, 3), 3)
+        val ananya = row(popular, "Ananya Iyer").findViewById<CardView>(R.id.cardOnlineOffline)
+        assertEquals(ContextCompat.getColor(main, R.color.gray), ananya.cardBackgroundColor.defaultColor)
+        val neha = row(popular, "Neha Kapoor")
+        assertEquals(ContextCompat.getColor(main, R.color.green),
+            neha.findViewById<CardView>(R.id.cardOnlineOffline).cardBackgroundColor.defaultColor)
+        rowActionsOpenTheirScreens(neha)
+
+        // While a call is on, another is refused.
+        Application.isCallBusy = true
+        click(neha.findViewById(R.id.btnVoiceCall))
+        assertTrue(AppRun.until(2) { AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Busy on other call.") })
+        Application.isCallBusy = false
+        assertEquals(null, AppRun.nextStarted(1))
+    }
+
+    @Test
+    fun aMemberWithoutCoinsIsOfferedCoinsInsteadOfACall() {
+        val main = AppRun.signIn("karan@demo.example") as MainActivity
+        val online = rows(people<OnlineMemberFragment>(main, 2), 2)
+        click(row(online, "Priya Sharma").findViewById(R.id.btnVideoCall))
+        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN") != null })
+        assertEquals(null, AppRun.nextStarted(1))
     }
 }

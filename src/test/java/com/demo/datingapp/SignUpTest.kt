@@ -82,13 +82,13 @@ class SignUpTest {
         assertEquals(6, code.length)
         type(otp, R.id.otpView, if (code == "111111") "222222" else "111111")
         click(otp, R.id.btnOtpContinue)
-        assertTrue(AppRun.until(3) { AppRun.shows(otp, "Please enter valid OTP.") })
+        assertTrue(AppRun.until { AppRun.shows(otp, "Please enter valid OTP.") })
         // Resend shows once the minute is over, and the new code is the one that counts.
         assertEquals(View.GONE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
         click(otp, R.id.btnResendOtp)
-        assertTrue(AppRun.until(5) { AppRun.shows(otp, "An OTP has been sent") })
+        assertTrue(AppRun.until { AppRun.shows(otp, "An OTP has been sent") })
         assertEquals(View.GONE, otp.findViewById<View>(R.id.btnResendOtp).visibility)
         type(otp, R.id.otpView, otp.responseOtp)
         click(otp, R.id.btnOtpContinue)
@@ -99,7 +99,7 @@ class SignUpTest {
         DeviceLocation.fix.apply { latitude = 19.07; longitude = 72.87 }
         DeviceGeocoder.found = listOf(Address(Locale.getDefault()).apply { locality = "Mumbai"; setAddressLine(0, "Marine Drive, Mumbai") })
         click(location, R.id.btnGetCurrentLocation)
-        assertTrue(AppRun.until(3) { AppRun.shows(location, "Marine Drive, Mumbai") })
+        assertTrue(AppRun.until { AppRun.shows(location, "Marine Drive, Mumbai") })
         val place = Address(Locale.getDefault()).apply {
             latitude = 18.52; longitude = 73.85; locality = "Pune"; setAddressLine(0, "FC Road, Pune")
         }
@@ -110,7 +110,7 @@ class SignUpTest {
         autocomplete.window.decorView.touchables.filterIsInstance<EditText>().single().setText("18.52, 73.85")
         autocomplete.window.decorView.withText("Search").performClick()
         answer(location, pickPlace, shadowOf(autocomplete).resultIntent)
-        assertTrue(AppRun.until(3) { AppRun.shows(location, "FC Road, Pune") })
+        assertTrue(AppRun.until { AppRun.shows(location, "FC Road, Pune") })
         click(location, R.id.btnLocationContinue)
 
         val register = AppRun.next() as RegisterActivity
