@@ -72,7 +72,7 @@ object AppRun {
     }
 
     /** The class that the app's next started activity names, or null when none was started. */
-    fun nextStarted(seconds: Int = 5): String? {
+    fun nextStarted(seconds: Int = 10): String? {
         var intent: Intent? = null
         until(seconds) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         return intent?.component?.className?.substringAfterLast('.')

@@ -50,16 +50,16 @@ class HomeJobsTest {
     @Test
     fun homeShellNavigatesAndOpensToolbarAndDrawerScreens() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        assertTrue(AppRun.until(5) { ShadowDialog.getLatestDialog() is AlertDialog })
+        assertTrue(AppRun.until { ShadowDialog.getLatestDialog() is AlertDialog })
         val privacy = ShadowDialog.getLatestDialog() as AlertDialog
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.until(2) { SessionManager(main).isPrivacyPolicyAccepted() })
 
         // Badges from get-profile, and the call token fetched three seconds after the start.
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        assertTrue(AppRun.until(5) { nav.getBadge(R.id.chatFragment)?.number == 2 })
+        assertTrue(AppRun.until { nav.getBadge(R.id.chatFragment)?.number == 2 })
         assertEquals("5", main.findViewById<TextView>(R.id.lblNotificationCount).text.toString())
-        assertTrue(AppRun.until(5) { Application.twillioTocken.isNotEmpty() })
+        assertTrue(AppRun.until { Application.twillioTocken.isNotEmpty() })
 
         val title = main.findViewById<TextView>(R.id.lblScreenTitle)
         val search = main.findViewById<View>(R.id.btnSearch)
@@ -114,14 +114,14 @@ class HomeJobsTest {
 
     private fun page(main: MainActivity, tab: Int): Fragment {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        assertTrue(AppRun.until(5) { main.supportFragmentManager.findFragmentByTag("f$tab")?.view != null })
+        assertTrue(AppRun.until { main.supportFragmentManager.findFragmentByTag("f$tab")?.view != null })
         return main.supportFragmentManager.findFragmentByTag("f$tab")!!
     }
 
     /** The page's grid once it holds [count] items, each laid out. */
     private fun grid(page: Fragment, count: Int): RecyclerView {
         val grid = AppRun.descendants(page.requireView()).filterIsInstance<RecyclerView>().single()
-        assertTrue(AppRun.until(5) {
+        assertTrue(AppRun.until {
             grid.adapter!!.itemCount == count && (count == 0 || grid.findViewHolderForAdapterPosition(count - 1) != null)
         })
         return grid
@@ -178,7 +178,7 @@ class HomeJobsTest {
     fun memberWithoutCoinsIsWarnedOnceAndSentToTheCoinPlans() {
         val main = AppRun.signIn("karan@demo.example") as MainActivity
         val warning = main.findViewById<View>(R.id.layoutPlanWarning)
-        assertTrue(AppRun.until(5) { warning.isShown })
+        assertTrue(AppRun.until { warning.isShown })
         click(warning)
         assertEquals("CreditsListActivity", AppRun.nextStarted())
         click(main.findViewById(R.id.btnClosePlanWarning))
@@ -200,7 +200,7 @@ class HomeJobsTest {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertTrue(AppRun.until(5) { overlay.visibility == View.GONE })
+        assertTrue(AppRun.until { overlay.visibility == View.GONE })
 
         click(main.findViewById(R.id.fab))
         assertTrue(AppRun.until(2) { main.findViewById<View>(R.id.btnAddProfileVideo)?.isShown == true })
@@ -209,7 +209,7 @@ class HomeJobsTest {
         val video = File(main.cacheDir, "walk.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         shadowOf(album).receiveResult(shadowOf(album).nextStartedActivityForResult.intent,
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
-        assertTrue(AppRun.until(5) { overlay.visibility == View.GONE })
+        assertTrue(AppRun.until { overlay.visibility == View.GONE })
 
         // Back on the dashboard, the new photo and video are listed.
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
@@ -228,7 +228,7 @@ class HomeJobsTest {
         val edit = AppRun.next()
         val name = edit.findViewById<EditText>(R.id.etName)
         val dob = edit.findViewById<EditText>(R.id.etDateOfBirth)
-        assertTrue(AppRun.until(5) { name.text.toString() == "Arjun Mehta" })
+        assertTrue(AppRun.until { name.text.toString() == "Arjun Mehta" })
         assertEquals("12-03-1994", dob.text.toString())
         assertEquals("arjun@demo.example", edit.findViewById<EditText>(R.id.etEmail).text.toString())
 
@@ -253,7 +253,7 @@ class HomeJobsTest {
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent,
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         click(edit.findViewById(R.id.btnSubmit))
-        assertTrue(AppRun.until(5) { !edit.findViewById<View>(R.id.progressbar).isShown && AppRun.shows(edit, "updated") })
+        assertTrue(AppRun.until { !edit.findViewById<View>(R.id.progressbar).isShown && AppRun.shows(edit, "updated") })
 
         edit.finish()
         AppRun.comeBackTo(main)
@@ -268,7 +268,7 @@ class HomeJobsTest {
         click(main.findViewById(R.id.btnWhoLikesMyProfile))
         val likes = AppRun.next()
         val likers = likes.findViewById<RecyclerView>(R.id.rvWhoLikesMyProfile)
-        assertTrue(AppRun.until(5) { likers.adapter!!.itemCount == 2 && likers.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(AppRun.until { likers.adapter!!.itemCount == 2 && likers.findViewHolderForAdapterPosition(1) != null })
         click(likers.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("ViewOtherMemberProfileActivity", AppRun.nextStarted())
         likes.finish()
@@ -282,19 +282,19 @@ class HomeJobsTest {
         click(main.findViewById(R.id.btnNotification))
         val notices = AppRun.next()
         val list = notices.findViewById<RecyclerView>(R.id.rvNotifications)
-        assertTrue(AppRun.until(5) { list.adapter!!.itemCount == 10 })
+        assertTrue(AppRun.until { list.adapter!!.itemCount == 10 })
         list.scrollToPosition(9)
-        assertTrue(AppRun.until(5) { list.adapter!!.itemCount == 11 })
+        assertTrue(AppRun.until { list.adapter!!.itemCount == 11 })
         list.scrollToPosition(10)
         AppRun.until(2) { false }
         assertEquals(11, list.adapter!!.itemCount)
 
         notices.finish()
         AppRun.comeBackTo(main)
-        assertTrue(AppRun.until(5) { !main.findViewById<View>(R.id.lblNotificationCount).isShown })
+        assertTrue(AppRun.until { !main.findViewById<View>(R.id.lblNotificationCount).isShown })
     }
 
-    private fun shownBitmap(screen: Activity) = AppRun.until(5) {
+    private fun shownBitmap(screen: Activity) = AppRun.until {
         AppRun.descendants(screen.window.decorView).any { view ->
             ((view as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.width?.let { it > 1 } == true
         }

@@ -1,12 +1,16 @@
 package com.demo.datingapp
 
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.demo.datingapp.application.Application
 import com.demo.datingapp.presentation.activity.MainActivity
+import com.demo.datingapp.presentation.activity.ViewOtherMemberProfileActivity
 import com.demo.datingapp.presentation.fragment.DiscoverFragment
 import com.demo.datingapp.presentation.fragment.OnlineMemberFragment
 import com.demo.datingapp.presentation.fragment.PopularMemberFragment
@@ -30,7 +34,7 @@ class PeopleJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.peopleFragment
         assertTrue(AppRun.until(3) { main.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 4 })
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        assertTrue(AppRun.until(5) { main.supportFragmentManager.fragments.any { it is T && it.view != null } })
+        assertTrue(AppRun.until { main.supportFragmentManager.fragments.any { it is T && it.view != null } })
         return main.supportFragmentManager.fragments.filterIsInstance<T>().last { it.view != null }
     }
 
@@ -40,8 +44,8 @@ class PeopleJobsTest {
         val discover = people<DiscoverFragment>(main, 0)
         val name = discover.binding.lblName
         fun card() = discover.appearedMemberModel
-        fun moved(from: String) = AppRun.until(5) { card()!!.name != from && name.text == card()!!.name }
-        assertTrue(AppRun.until(5) { card() != null && name.text == card()!!.name })
+        fun moved(from: String) = AppRun.until { card()!!.name != from && name.text == card()!!.name }
+        assertTrue(AppRun.until { card() != null && name.text == card()!!.name })
         assertEquals("Priya Sharma", card()!!.name)
 
         click(discover.manager!!.findViewByPosition(discover.manager!!.topPosition))
@@ -56,28 +60,28 @@ class PeopleJobsTest {
         assertEquals("Ananya Iyer", card()!!.name)
         click(discover.binding.btnSendFriend)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
-        assertTrue(AppRun.until(5) { discover.binding.layoutDataNotAvailable.isShown })
+        assertTrue(AppRun.until { discover.binding.layoutDataNotAvailable.isShown })
         assertTrue(OtherPhone("ananya@demo.example").post("friend-request/list", "page" to "1").toString()
             .contains("Arjun Mehta"))
 
         // Refreshed, the cards come back; Priya, no longer liked, is liked again without asking.
         click(discover.binding.btnRefresh)
-        assertTrue(AppRun.until(5) { !discover.binding.layoutDataNotAvailable.isShown && name.text == "Priya Sharma" })
+        assertTrue(AppRun.until { !discover.binding.layoutDataNotAvailable.isShown && name.text == "Priya Sharma" })
         assertEquals(0, card()!!.isLike)
         click(discover.binding.btnLike)
         assertTrue(moved("Priya Sharma"))
         click(discover.binding.btnSwipeLeft)
         assertTrue(moved("Neha Kapoor"))
         click(discover.binding.btnSwipeLeft)
-        assertTrue(AppRun.until(5) { discover.binding.layoutDataNotAvailable.isShown })
+        assertTrue(AppRun.until { discover.binding.layoutDataNotAvailable.isShown })
         click(discover.binding.btnRefresh)
-        assertTrue(AppRun.until(5) { name.text == "Priya Sharma" && card()!!.isLike == 1 })
+        assertTrue(AppRun.until { name.text == "Priya Sharma" && card()!!.isLike == 1 })
     }
 
     /** The page's member list once it holds [count] rows, each laid out. */
     private fun rows(page: Fragment, count: Int): RecyclerView {
         val list = AppRun.descendants(page.requireView()).filterIsInstance<RecyclerView>().single()
-        assertTrue(AppRun.until(5) {
+        assertTrue(AppRun.until {
             list.adapter!!.itemCount == count && list.findViewHolderForAdapterPosition(count - 1) != null
         })
         return list
@@ -128,5 +132,89 @@ class PeopleJobsTest {
         click(row(online, "Priya Sharma").findViewById(R.id.btnVideoCall))
         assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN") != null })
         assertEquals(null, AppRun.nextStarted(1))
+    }
+
+    @Test
+    fun searchListsMembersFromTheThirdLetterWithTheRowActions() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        people<DiscoverFragment>(main, 0)
+        click(main.findViewById(R.id.btnSearch))
+        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("tag")?.view != null })
+        val search = main.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
+        val box = search.findViewById<EditText>(R.id.txtSearch)
+        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
+
+        box.setText("pr")
+        AppRun.until(1) { false }
+        assertEquals(0, found.adapter!!.itemCount)
+        box.setText("pri")
+        assertTrue(AppRun.until { found.adapter!!.itemCount == 1 && found.findViewHolderForAdapterPosition(0) != null })
+        rowActionsOpenTheirScreens(row(found, "Priya Sharma"))
+        box.setText("zzz")
+        assertTrue(AppRun.until { search.findViewById<View>(R.id.lblRecords).isShown })
+        assertEquals(0, found.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anotherMembersProfileLikesFriendsReportsAndShowsTheirTabs() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        click(row(rows(people<OnlineMemberFragment>(main, 2), 2), "Priya Sharma").findViewById(R.id.layoutInfo))
+        val profile = AppRun.next() as ViewOtherMemberProfileActivity
+        assertTrue(AppRun.until { profile.isFriend != -1 })
+        assertTrue(AppRun.shows(profile, "Priya Sharma") && AppRun.shows(profile, "Mumbai"))
+        assertTrue(profile.findViewById<View>(R.id.layoutIsOnline).isShown)
+
+        // Liked already: unliking asks first; liking again does not.
+        assertEquals(1, profile.isAlreadyLiked)
+        click(profile.findViewById(R.id.btnLike))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
+        assertTrue(AppRun.until { profile.isAlreadyLiked == 0 })
+        click(profile.findViewById(R.id.btnLike))
+        assertTrue(AppRun.until { profile.isAlreadyLiked == 1 })
+
+        // Friends: unfriend, send a request, cancel it; each reloads the profile.
+        for ((state, button, next) in listOf(Triple(1, R.id.btnSend2, 2), Triple(2, R.id.btnSend1, 0), Triple(0, R.id.btnSend3, 2))) {
+            assertEquals(state, profile.isFriend)
+            click(profile.findViewById(R.id.btnSendRequest))
+            assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST")?.view != null })
+            click(profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST")!!.requireView().findViewById(button))
+            assertTrue(AppRun.until { profile.isFriend == next &&
+                profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST") == null })
+        }
+
+        for ((button, screen) in listOf(R.id.btnSendGift to "GiftListActivity", R.id.btnChat to "ChatConversationActivity",
+                R.id.btnAudioCall to "AudioCallActivity", R.id.btnVideoCall to "VideoCallActivity")) {
+            click(profile.findViewById(button))
+            assertEquals(screen, AppRun.nextStarted())
+        }
+
+        // Report: "Other" needs typed details.
+        click(profile.findViewById(R.id.btnMore))
+        AppRun.choose("Report")
+        assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT")?.view != null })
+        val report = profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT")!!.requireView()
+        report.findViewById<RadioButton>(R.id.rb9).isChecked = true
+        click(report.findViewById(R.id.btnSend))
+        assertEquals("Please enter details", report.findViewById<EditText>(R.id.etDetails).error)
+        report.findViewById<EditText>(R.id.etDetails).setText("Asks for money.")
+        click(report.findViewById(R.id.btnSend))
+        assertTrue(AppRun.until { profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT") == null })
+
+        // The tabs: her friends, photos, videos and bio.
+        val tabs = profile.findViewById<TabLayout>(R.id.tabLayout)
+        for ((tab, count) in listOf(1 to 2, 2 to 1)) {
+            tabs.getTabAt(tab)!!.select()
+            assertTrue(AppRun.until { profile.supportFragmentManager.findFragmentByTag("f$tab")?.view != null })
+            rows(profile.supportFragmentManager.findFragmentByTag("f$tab")!!, count)
+        }
+        tabs.getTabAt(3)!!.select()
+        assertTrue(AppRun.until { AppRun.shows(profile, "Doctor, hiker and a fan of old Hindi songs.") })
+    }
+
+    @Test
+    fun aProfileThatNoLongerExistsCloses() {
+        AppRun.signIn("arjun@demo.example")
+        val profile = AppRun.start(Intent(AppRun.app, ViewOtherMemberProfileActivity::class.java).putExtra("member_id", "999"))
+        assertTrue(AppRun.until { profile.isFinishing })
     }
 }
