@@ -114,17 +114,22 @@ class HomeJobsTest {
 
     private fun page(main: MainActivity, tab: Int): Fragment {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        assertTrue(AppRun.until { main.supportFragmentManager.findFragmentByTag("f$tab")?.view != null })
+        // The newest page of that tab that is on screen (an earlier dashboard's pages stay in the manager).
+        assertTrue(AppRun.until { main.supportFragmentManager.findFragmentByTag("f$tab")?.view?.isAttachedToWindow == true })
         return main.supportFragmentManager.findFragmentByTag("f$tab")!!
     }
 
-    /** The page's grid once it holds [count] items, each laid out. */
-    private fun grid(page: Fragment, count: Int): RecyclerView {
-        val grid = AppRun.descendants(page.requireView()).filterIsInstance<RecyclerView>().single()
+    /**
+     * The grid of dashboard tab [tab] once it holds [count] items, each laid out. Each profile
+     * reply rebuilds the pager, so the page is looked up again while waiting.
+     */
+    private fun grid(main: MainActivity, tab: Int, count: Int): RecyclerView {
+        var grid: RecyclerView? = null
         assertTrue(AppRun.until {
-            grid.adapter!!.itemCount == count && (count == 0 || grid.findViewHolderForAdapterPosition(count - 1) != null)
+            grid = AppRun.descendants(page(main, tab).requireView()).filterIsInstance<RecyclerView>().single()
+            grid!!.adapter!!.itemCount == count && (count == 0 || grid!!.findViewHolderForAdapterPosition(count - 1) != null)
         })
-        return grid
+        return grid!!
     }
 
     private data class Quad(val tab: Int, val count: Int, val screen: String, val action: String)
@@ -147,13 +152,13 @@ class HomeJobsTest {
                 click(main.findViewById(R.id.btnMyFriendList))
                 assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
             }
-            val items = grid(page(main, tab), count)
+            val items = grid(main, tab, count)
             click(cell(items, 0, R.id.imgProfile))
             assertEquals(screen, AppRun.nextStarted())
             assertTrue(cell(items, count - 1, R.id.imgProfile).performLongClick())
             AppRun.choose(action)
             if (action == "Unfriend") click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
-            grid(page(main, tab), count - 1)
+            grid(main, tab, count - 1)
         }
 
         assertTrue(AppRun.texts(page(main, 3).requireView()).contains("Architect who cooks on weekends and runs by the sea."))
@@ -166,7 +171,7 @@ class HomeJobsTest {
         val main = AppRun.signIn("priya@demo.example") as MainActivity
         assertTrue(AppRun.until { AppRun.shows(main, "Priya Sharma") })
         assertEquals(7, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
-        val gifts = grid(page(main, 4), 2)
+        val gifts = grid(main, 4, 2)
         click(cell(gifts, 0, R.id.btnRedeemGift))
         assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_REDEEM_GIFT") != null })
         val incoming = page(main, 5).requireView()
@@ -188,7 +193,7 @@ class HomeJobsTest {
     @Test
     fun addNewUploadsAPhotoAndAVideoThatThenShowInTheirTabs() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        grid(page(main, 0), 2)
+        grid(main, 0, 2)
         val overlay = main.findViewById<View>(R.id.frameContainer)
 
         click(main.findViewById(R.id.fab))
@@ -216,8 +221,8 @@ class HomeJobsTest {
         AppRun.until(1) { false }
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.dashboardFragment
         assertTrue(AppRun.until { AppRun.shows(main, "Arjun Mehta") })
-        grid(page(main, 0), 3)
-        grid(page(main, 1), 2)
+        grid(main, 0, 3)
+        grid(main, 1, 2)
     }
 
     @Test
@@ -303,12 +308,12 @@ class HomeJobsTest {
     @Test
     fun photoSliderVideoPlayerAndPhotoPreviewShowTheServedMedia() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        val photos = grid(page(main, 0), 2)
+        val photos = grid(main, 0, 2)
         click(cell(photos, 1, R.id.imgProfile))
         val slider = AppRun.next()
         assertTrue(shownBitmap(slider))
 
-        val videos = grid(page(main, 1), 1)
+        val videos = grid(main, 1, 1)
         click(cell(videos, 0, R.id.imgProfile))
         val player = AppRun.next()
         val video = AppRun.descendants(player.window.decorView).filterIsInstance<VideoView>().single()

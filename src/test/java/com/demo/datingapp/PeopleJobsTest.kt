@@ -1,5 +1,6 @@
 package com.demo.datingapp
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.demo.datingapp.application.Application
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.activity.ViewOtherMemberProfileActivity
 import com.demo.datingapp.presentation.fragment.DiscoverFragment
+import com.demo.datingapp.presentation.fragment.NearbyFragment
 import com.demo.datingapp.presentation.fragment.OnlineMemberFragment
 import com.demo.datingapp.presentation.fragment.PopularMemberFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import de.hdodenhof.circleimageview.CircleImageView
 
 /** Finding and meeting other members, after signing in as a seeded member. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +38,8 @@ class PeopleJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.peopleFragment
         assertTrue(AppRun.until(3) { main.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 4 })
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        assertTrue(AppRun.until { main.supportFragmentManager.fragments.any { it is T && it.view != null } })
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().last { it.view != null }
+        assertTrue(AppRun.until { main.supportFragmentManager.fragments.any { it is T && it.view?.isAttachedToWindow == true } })
+        return main.supportFragmentManager.fragments.filterIsInstance<T>().last { it.view?.isAttachedToWindow == true }
     }
 
     @Test
@@ -216,5 +220,20 @@ class PeopleJobsTest {
         AppRun.signIn("arjun@demo.example")
         val profile = AppRun.start(Intent(AppRun.app, ViewOtherMemberProfileActivity::class.java).putExtra("member_id", "999"))
         assertTrue(AppRun.until { profile.isFinishing })
+    }
+
+    @Test
+    fun nearbyRadarPlacesTheMembersAroundMeAndOpensTheirProfiles() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        shadowOf(AppRun.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val nearby = people<NearbyFragment>(main, 1)
+        fun members() = AppRun.descendants(nearby.binding.mRadarCustom).filter { it is CircleImageView && it.hasOnClickListeners() }
+        assertTrue(AppRun.until { members().size == 3 })
+        assertTrue(AppRun.texts(nearby.binding.mRadarCustom).map { it.trim() }.containsAll(listOf("Priya Sharma", "Neha Kapoor", "Ananya Iyer")))
+        click(members()[0])
+        val opened = shadowOf(AppRun.app).nextStartedActivity
+        assertEquals(ViewOtherMemberProfileActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("member_id") in listOf("4", "5", "6"))
     }
 }
