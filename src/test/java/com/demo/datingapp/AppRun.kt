@@ -21,6 +21,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Runs the app as its host does, against the backend stand-in: the tests' way through the
@@ -37,6 +38,8 @@ object AppRun {
      * launcher activity started.
      */
     fun launch(): Activity {
+        // The device plays any sound the app gives it (half a second long).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         Backend.start()
         Backend.reset()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
