@@ -67,11 +67,15 @@ object AppRun {
     /** Starts the app and signs in from its login screen; returns the home screen. */
     fun signIn(email: String, password: String = "Demo@1234"): Activity {
         launch()
-        val login = next()
+        submitSignIn(next(), email, password)
+        return next()
+    }
+
+    /** Fills the login screen's form and submits it. */
+    fun submitSignIn(login: Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.etEmail).setText(email)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
-        login.findViewById<View>(R.id.btnSubmit).performClick()
-        return next()
+        check(login.findViewById<View>(R.id.btnSubmit).performClick())
     }
 
     /** The class that the app's next started activity names, or null when none was started. */

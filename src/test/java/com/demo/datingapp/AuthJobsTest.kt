@@ -38,19 +38,13 @@ class AuthJobsTest {
     private fun click(activity: android.app.Activity, id: Int) =
         assertTrue(activity.findViewById<View>(id).performClick())
 
-    private fun signIn(login: LoginActivity, email: String, password: String) {
-        type(login, R.id.etEmail, email)
-        type(login, R.id.etPassword, password)
-        click(login, R.id.btnSubmit)
-    }
-
     @Test
     fun signInChecksEachFieldBeforeAskingTheServer() {
         val login = loginScreen()
-        signIn(login, "", "")
+        AppRun.submitSignIn(login, "", "")
         assertEquals("Please enter email.", login.findViewById<EditText>(R.id.etEmail).error)
         assertEquals("Please enter password.", login.findViewById<EditText>(R.id.etPassword).error)
-        signIn(login, "arjun@demo", "Demo@1234")
+        AppRun.submitSignIn(login, "arjun@demo", "Demo@1234")
         assertEquals("Please enter valid email.", login.findViewById<EditText>(R.id.etEmail).error)
         AppRun.until(2) { false }
         assertNull(shadowOf(AppRun.app).nextStartedActivity)
@@ -89,15 +83,15 @@ class AuthJobsTest {
         type(reset, R.id.etConfirmNewPassword, "Fresh@5678")
         click(reset, R.id.btnResetPassword)
         val login = AppRun.next() as LoginActivity
-        signIn(login, "neha@demo.example", "Demo@1234")
+        AppRun.submitSignIn(login, "neha@demo.example", "Demo@1234")
         assertTrue(AppRun.until { AppRun.shows(login, "assword") })
-        signIn(login, "neha@demo.example", "Fresh@5678")
+        AppRun.submitSignIn(login, "neha@demo.example", "Fresh@5678")
         assertTrue(AppRun.next() is MainActivity)
     }
 
     @Test
     fun expiredSessionSendsTheMemberBackToLogin() {
-        signIn(loginScreen(), "rahul@demo.example", "Demo@1234")
+        AppRun.submitSignIn(loginScreen(), "rahul@demo.example", "Demo@1234")
         AppRun.next()
         Backend.reset()
         AppRun.start(Intent(AppRun.app, MainActivity::class.java))

@@ -147,9 +147,7 @@ class SignUpFragmentsTest {
         val login = AppRun.next() as LoginActivity
         AppRun.until(1) { false }
         assertNull("the login screen opens once", shadowOf(AppRun.app).nextStartedActivity)
-        login.findViewById<EditText>(R.id.etEmail).setText("isha@demo.example")
-        login.findViewById<EditText>(R.id.etPassword).setText("Isha@123")
-        assertTrue(login.findViewById<View>(R.id.btnSubmit).performClick())
+        AppRun.submitSignIn(login, "isha@demo.example", "Isha@123")
         assertTrue(AppRun.next() is MainActivity)
     }
 }

@@ -135,9 +135,7 @@ class SignUpTest {
         click(register, R.id.btnSubmit)
 
         val login = AppRun.next() as LoginActivity
-        type(login, R.id.etEmail, "meera@demo.example")
-        type(login, R.id.etPassword, "Meera@123")
-        click(login, R.id.btnSubmit)
+        AppRun.submitSignIn(login, "meera@demo.example", "Meera@123")
         assertTrue(AppRun.next() is MainActivity)
     }
 

@@ -16,12 +16,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
 
-    private fun signIn(login: LoginActivity, email: String, password: String) {
-        login.findViewById<EditText>(R.id.etEmail).setText(email)
-        login.findViewById<EditText>(R.id.etPassword).setText(password)
-        login.findViewById<android.view.View>(R.id.btnSubmit).performClick()
-    }
-
     @Test
     fun launcherShowsSplashThenLoginWithTheServersMediaUrls() {
         val splash = AppRun.launch()
@@ -36,11 +30,11 @@ class StartAndSignInTest {
     fun seededMemberSignsInAndWrongPasswordIsRefused() {
         AppRun.launch()
         val login = AppRun.next() as LoginActivity
-        signIn(login, "arjun@demo.example", "wrong")
+        AppRun.submitSignIn(login, "arjun@demo.example", "wrong")
         assertTrue(AppRun.until { AppRun.shows(login, "password") || AppRun.shows(login, "Password") })
         assertFalse(SessionManager(login).isLoggedIn)
 
-        signIn(login, "arjun@demo.example", "Demo@1234")
+        AppRun.submitSignIn(login, "arjun@demo.example", "Demo@1234")
         val main = AppRun.next()
         assertTrue(main is MainActivity)
         assertTrue(SessionManager(main).isLoggedIn)
