@@ -15,9 +15,12 @@ import com.demo.datingapp.backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
+import java.io.File
 import okhttp3.FormBody
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -133,14 +136,16 @@ object AppRun {
         texts(activity.window.decorView).any { it.contains(text) }
 }
 
-/** Another member's phone: signs in as [email] and sends form posts with its token. */
+/** Another member's phone: signs in as [email] and sends form posts (with a file: multipart) with its token. */
 class OtherPhone(email: String) {
     private val http = OkHttpClient()
     private val token = post("login", "email" to email, "password" to "Demo@1234")
         .getAsJsonObject("data").get("tocken").asString
 
-    fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+    fun post(path: String, vararg fields: Pair<String, String>, attachment: File? = null): JsonObject {
+        val form = if (attachment == null) FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        else MultipartBody.Builder().setType(MultipartBody.FORM).apply { fields.forEach { addFormDataPart(it.first, it.second) } }
+            .addFormDataPart("attachment", attachment.name, attachment.asRequestBody()).build()
         val request = Request.Builder().url("https://app.example/api/$path").post(form)
             .apply { if (path != "login") header("tocken", token) }.build()
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
