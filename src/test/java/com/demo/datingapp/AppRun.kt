@@ -10,7 +10,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.demo.datingapp.backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -151,3 +155,27 @@ class OtherPhone(email: String) {
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 }
+
+/** The page of tab [tab] (a ViewPager2 page under R.id.tabLayout) that is on screen. */
+fun page(screen: FragmentActivity, tab: Int): Fragment {
+    screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+    // The newest page of that tab that is on screen (an earlier pager's pages stay in the manager).
+    check(AppRun.until { screen.supportFragmentManager.findFragmentByTag("f$tab")?.view?.isAttachedToWindow == true })
+    return screen.supportFragmentManager.findFragmentByTag("f$tab")!!
+}
+
+/**
+ * The list of tab [tab] once it holds [count] items, each laid out. Each profile reply rebuilds
+ * the dashboard's pager, so the page is looked up again while waiting.
+ */
+fun grid(screen: FragmentActivity, tab: Int, count: Int): RecyclerView {
+    var grid: RecyclerView? = null
+    check(AppRun.until {
+        grid = AppRun.descendants(page(screen, tab).requireView()).filterIsInstance<RecyclerView>().single()
+        grid!!.adapter!!.itemCount == count && (count == 0 || grid!!.findViewHolderForAdapterPosition(count - 1) != null)
+    }) { "tab $tab never held $count items" }
+    return grid!!
+}
+
+fun cell(grid: RecyclerView, position: Int, id: Int): View =
+    grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)

@@ -112,30 +112,7 @@ class HomeJobsTest {
         assertFalse(SessionManager(main).isLoggedIn)
     }
 
-    private fun page(main: MainActivity, tab: Int): Fragment {
-        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        // The newest page of that tab that is on screen (an earlier dashboard's pages stay in the manager).
-        assertTrue(AppRun.until { main.supportFragmentManager.findFragmentByTag("f$tab")?.view?.isAttachedToWindow == true })
-        return main.supportFragmentManager.findFragmentByTag("f$tab")!!
-    }
-
-    /**
-     * The grid of dashboard tab [tab] once it holds [count] items, each laid out. Each profile
-     * reply rebuilds the pager, so the page is looked up again while waiting.
-     */
-    private fun grid(main: MainActivity, tab: Int, count: Int): RecyclerView {
-        var grid: RecyclerView? = null
-        assertTrue(AppRun.until {
-            grid = AppRun.descendants(page(main, tab).requireView()).filterIsInstance<RecyclerView>().single()
-            grid!!.adapter!!.itemCount == count && (count == 0 || grid!!.findViewHolderForAdapterPosition(count - 1) != null)
-        })
-        return grid!!
-    }
-
     private data class Quad(val tab: Int, val count: Int, val screen: String, val action: String)
-
-    private fun cell(grid: RecyclerView, position: Int, id: Int): View =
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
     @Test
     fun dashboardShowsAMaleMembersProfileAndTabsWithTheirActions() {

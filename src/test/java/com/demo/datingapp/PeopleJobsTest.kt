@@ -133,9 +133,17 @@ class PeopleJobsTest {
     fun aMemberWithoutCoinsIsOfferedCoinsInsteadOfACall() {
         val main = AppRun.signIn("karan@demo.example") as MainActivity
         val online = rows(people<OnlineMemberFragment>(main, 2), 2)
-        click(row(online, "Priya Sharma").findViewById(R.id.btnVideoCall))
-        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN") != null })
+        fun offer(): View {
+            click(row(online, "Priya Sharma").findViewById(R.id.btnVideoCall))
+            assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN")?.view != null })
+            return main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN")!!.requireView()
+        }
+        click(offer().findViewById(R.id.btnCancel))
+        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN") == null })
         assertEquals(null, AppRun.nextStarted(1))
+        // Recharge opens the coin plans.
+        click(offer().findViewById(R.id.btnRechargeNow))
+        assertEquals("CreditsListActivity", AppRun.nextStarted())
     }
 
     @Test

@@ -1015,6 +1015,11 @@ final class Api {
                             : "Your withdrawal request is under process.");
                 }
                 Gift g = state.gifts.get(s.gift);
+                if (r.get("redeem_type").equals("Coin")) {
+                    me.credit += g.amount;
+                    s.status = "1";
+                    return ok(g.amount + " coins have been added to your wallet.", new JsonObject());
+                }
                 double rate = Double.parseDouble(state.setting("amount_per_coin"));
                 payout(r, me, "gift", g.amount * rate).image = g.image;
                 s.status = "2";
@@ -1100,11 +1105,16 @@ final class Api {
         return ok("Thank you. Your report about " + m.name + " has been sent.", new JsonObject());
     }
 
-    /** The billing service behind the payment page: paid only when a test has said so. */
+    /**
+     * The billing service behind the payment page: paid only when a test has said so. The plan is
+     * the chosen list item, the segment before the member: buy-coin/{plan}/{member} from the coin
+     * plans, buy-coin/{plan_id}/{item}/{member} from the payment-method picker, whose list is the
+     * same plan list and whose plan_id nothing sets.
+     */
     private Http.Reply buyCoin(String[] parts) {
         JsonObject plan = null;
         for (JsonObject p : state.plans) {
-            if (p.get("id").getAsString().equals(parts[0])) {
+            if (parts.length >= 2 && p.get("id").getAsString().equals(parts[parts.length - 2])) {
                 plan = p;
             }
         }

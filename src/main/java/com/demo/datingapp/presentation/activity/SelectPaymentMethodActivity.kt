@@ -61,7 +61,7 @@ class SelectPaymentMethodActivity : Hilt_SelectPaymentMethodActivity(), PaymentM
         userDataModel = session.userDataModel
         binding!!.lblMyCreditCount.text = userDataModel.credit.toString()
 
-        planId = intent.getStringExtra("plan_id").toString()
+        planId = (intent.getStringExtra("plan_id") as String?).toString()
 
         binding!!.btnBack.setOnClickListener { finish() }
 
