@@ -11,12 +11,16 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import com.demo.datingapp.application.Application
 import com.demo.datingapp.backend.Backend
+import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
 import com.google.gson.JsonObject
+import com.twilio.video.Video
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.io.File
@@ -49,6 +53,14 @@ object AppRun {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         Backend.start()
         Backend.reset()
+        // A new process: Robolectric keeps an earlier test's statics (the app's call state, the
+        // call rooms, the local broadcast manager bound to that test's application).
+        Application.isCallBusy = false
+        Application.isCallBusyForNotification = false
+        Application.currentChatUserId = ""
+        MyCallRingTonePlayer.getInstance().stop()
+        Video.reset()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
             ?.forEach {
                 Robolectric.setupContentProvider(

@@ -239,8 +239,8 @@ class CoinsJobsTest {
         claim.findViewById<RadioButton>(R.id.PayTm).isChecked = true
         claim.findViewById<EditText>(R.id.etDetails).setText("9000000004")
         click(claim.findViewById(R.id.btnSubmit))
-        assertTrue(AppRun.until { AppRun.shows(claim, "Your claim for Rs. 50.5 has been sent.") })
-        assertTrue(AppRun.until { claim.isFinishing })
+        check(AppRun.until { claim.isFinishing }) { AppRun.texts(claim.window.decorView).toString() }
+        assertTrue(AppRun.shows(claim, "Your claim for Rs. 50.5 has been sent."))
 
         drawer(main, 4, 4)
         val claimed = AppRun.next()

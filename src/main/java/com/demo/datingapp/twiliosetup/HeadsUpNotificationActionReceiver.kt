@@ -66,7 +66,7 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
                 intent.putExtra("room_name", data["room_name"].toString())
                 intent.putExtra("caller_member_id", data["caller_member_id"].toString())
                 intent.putExtra("caller_member_name", data["caller_member_name"].toString())
-                intent.putExtra("caller_member_image", data["caller_member_image"].toString())
+                intent.putExtra("caller_member_image", Application.memberPhotoUrl + data["caller_member_image"])
                 intent.putExtra("isFromNotification", true)
                 // Needed because a receiver context has no activity task to start into.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -83,7 +83,7 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
                 intent.putExtra("room_name", data["room_name"].toString())
                 intent.putExtra("caller_member_id", data["caller_member_id"].toString())
                 intent.putExtra("caller_member_name", data["caller_member_name"].toString())
-                intent.putExtra("caller_member_image", data["caller_member_image"].toString())
+                intent.putExtra("caller_member_image", Application.memberPhotoUrl + data["caller_member_image"])
                 intent.putExtra("isFromNotification", true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context!!.startActivity(intent)

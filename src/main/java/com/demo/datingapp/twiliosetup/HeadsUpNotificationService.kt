@@ -17,6 +17,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.demo.datingapp.common.AppConstants
+import com.demo.datingapp.presentation.activity.IncomingVideoCallActivity
+import com.demo.datingapp.presentation.activity.IncomingVoiceCallActivity
 import com.demo.datingapp.fcm.NotificationChannels
 import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
 import com.demo.datingapp.utility.AppDebugLog
@@ -25,7 +27,7 @@ import com.demo.datingapp.utility.AppDebugLog
  * Keeps the heads-up "incoming call" notification up while a call rings, as a foreground service on
  * the call channel (NotificationChannels.CALL_CHANNEL_ID).
  *
- * Started by the push handler with the call's data as a Bundle under AppConstants.FCM_DATA_KEY:
+ * Started by the push handler (fcm.MyFirebaseMessagingService) with the call's data as a Bundle under AppConstants.FCM_DATA_KEY:
  * `room_name`, `caller_member_id`, `caller_member_name`, `caller_member_image` and `type`
  * ("voice_call_initiate" or "video_call_initiate"), e.g.
  * `ContextCompat.startForegroundService(context, Intent(context, HeadsUpNotificationService::class.java).putExtra(AppConstants.FCM_DATA_KEY, bundle))`.
@@ -100,6 +102,7 @@ class HeadsUpNotificationService : Service() {
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setOngoing(true)
             .setAutoCancel(false)
+            .setFullScreenIntent(fullScreenIntent(data, isVideo), true)
             .addAction(
                 android.R.drawable.ic_menu_close_clear_cancel,
                 "Decline",
@@ -111,6 +114,23 @@ class HeadsUpNotificationService : Service() {
                 actionIntent(AppConstants.CALL_RECEIVE_ACTION, data, REQUEST_CODE_ACCEPT)
             )
             .build()
+    }
+
+    /**
+     * The full-screen ringing screen (accept, reject, 30-second timeout), which the system opens
+     * instead of the heads-up when the device is locked.
+     */
+    private fun fullScreenIntent(data: Bundle, isVideo: Boolean): PendingIntent {
+        val screen = if (isVideo) IncomingVideoCallActivity::class.java else IncomingVoiceCallActivity::class.java
+        val intent = Intent(this, screen).putExtras(data).putExtra("isFromNotification", true)
+            .putExtra(AppConstants.KEY_NOTIFICATION_TYPE, data.getString("type"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return PendingIntent.getActivity(
+            this,
+            REQUEST_CODE_FULL_SCREEN,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
     }
 
     /**
@@ -160,6 +180,7 @@ class HeadsUpNotificationService : Service() {
         const val NOTIFICATION_ID = 1201
         const val REQUEST_CODE_ACCEPT = 1
         const val REQUEST_CODE_DECLINE = 2
+        const val REQUEST_CODE_FULL_SCREEN = 3
         const val UNANSWERED_TIMEOUT_MS = 30_000L
     }
 }

@@ -150,6 +150,7 @@ final class Api {
                 last = data.getAsJsonObject().get("id").getAsString();
             }
         }
+        state.pushes.clear();
     }
 
     synchronized void setPaymentsPaid(boolean paid) {
@@ -585,6 +586,12 @@ final class Api {
     private JsonObject onlineStatus(Http.Request r) {
         Member m = me(r);
         m.online = r.get("status").equals("1");
+        for (Member other : state.members.values()) {
+            if (other.id != m.id) {
+                state.push(other.id, obj("type", "online_status", "member_id", String.valueOf(m.id),
+                        "status", m.online ? "1" : "0"));
+            }
+        }
         return ok(m.online ? "You are online." : "You are offline.", new JsonObject());
     }
 
@@ -913,6 +920,12 @@ final class Api {
         m.to = to.id;
         m.createdAt = State.now();
         state.messages.add(m);
+        JsonObject push = message(m, to);
+        push.addProperty("type", "new_message");
+        push.addProperty("chat_date", m.createdAt);
+        push.addProperty("sender_member_name", me.name);
+        push.addProperty("sender_member_image", me.image);
+        state.push(to.id, push);
         return ok("Message sent.", message(m, me));
     }
 
@@ -1190,10 +1203,11 @@ final class Api {
             throw new Failure(m.name + " takes calls from friends only.");
         }
         for (Call call : state.activeCalls) {
-            if (call.caller == m.id || call.callee == m.id) {
+            if (!call.declined && (call.caller == m.id || call.callee == m.id)) {
                 throw new Failure(m.name + " is busy on another call.");
             }
         }
+        state.activeCalls.removeIf(c -> c.declined && (c.caller == me.id || c.callee == me.id));
         Call call = new Call();
         call.id = state.nextId();
         call.caller = me.id;
@@ -1201,10 +1215,26 @@ final class Api {
         call.type = type;
         call.createdAt = State.now();
         state.activeCalls.add(call);
+        state.push(m.id, obj("type", type.equals("1") ? "voice_call_initiate" : "video_call_initiate",
+                "room_name", me.name + me.id, "caller_member_id", String.valueOf(me.id),
+                "caller_member_name", me.name, "caller_member_image", me.image));
         return ok("Calling " + m.name + ".", obj("id", String.valueOf(call.id), "room_name", me.name + me.id,
                 "caller_member_id", String.valueOf(me.id), "caller_member_name", me.name,
                 "caller_member_image", me.image,
                 "type", type.equals("2") ? "video_call_initiate" : "voice_call_initiate"));
+    }
+
+    /** The other side of a declined or ended call is told, so that its ringing or call stops. */
+    private void callEnded(Call call, Member by) {
+        int other = call.caller == by.id ? call.callee : call.caller;
+        state.push(other, obj("type", "call_decline", "member_id", String.valueOf(by.id),
+                "call_type", call.type));
+    }
+
+    /** The pushes waiting for a member's device, as a JSON array of FCM data maps; they are then gone. */
+    synchronized String takePushes(int member) {
+        List<JsonObject> waiting = state.pushes.remove(member);
+        return array(waiting == null ? new ArrayList<JsonObject>() : waiting, p -> p).toString();
     }
 
     private JsonObject declineCall(Http.Request r) {
@@ -1214,7 +1244,11 @@ final class Api {
         if (call == null) {
             return ok("There is no call with " + m.name + " to decline.", new JsonObject());
         }
-        state.activeCalls.remove(call);
+        // The app declines on every hang-up and then reports the end, which settles the call.
+        if (!call.declined) {
+            call.declined = true;
+            callEnded(call, me);
+        }
         return ok("The call has been declined.", new JsonObject());
     }
 
@@ -1249,6 +1283,7 @@ final class Api {
         call.seconds = seconds;
         call.coins = coins;
         state.activeCalls.remove(call);
+        callEnded(call, me);
         state.callLog.add(call);
         return ok("The call has ended.", obj("duration", plain(seconds), "coins", coins));
     }

@@ -27,7 +27,7 @@ public final class Backend {
 
     /** Starts the stand-in unless it already runs in this JVM. */
     public static void start() {
-        if (forward("start")) {
+        if (forward("start") != LOCAL) {
             return;
         }
         synchronized (Backend.class) {
@@ -40,7 +40,7 @@ public final class Backend {
 
     /** Puts the state back as the seed file gives it (members, tokens, messages, coins ...). */
     public static void reset() {
-        if (forward("reset")) {
+        if (forward("reset") != LOCAL) {
             return;
         }
         start();
@@ -52,11 +52,25 @@ public final class Backend {
      * .../membershipPlan/paymentFail, paid credits the plan's coins and ends on paymentSuccess.
      */
     public static void setPaymentsPaid(boolean paid) {
-        if (forward("setPaymentsPaid", paid)) {
+        if (forward("setPaymentsPaid", paid) != LOCAL) {
             return;
         }
         start();
         api.setPaymentsPaid(paid);
+    }
+
+    /**
+     * The push service's side: the FCM data messages the stand-in made for the member with this
+     * id since the last call (a call rings, the other side ends it, a message arrives, a member
+     * goes on or off line), as a JSON array of string maps, oldest first.
+     */
+    public static String takePushes(String memberId) {
+        Object shared = forward("takePushes", memberId);
+        if (shared != LOCAL) {
+            return (String) shared;
+        }
+        start();
+        return api.takePushes(Integer.parseInt(memberId));
     }
 
     /** Runs the stand-in on its own, from the project's root, until the process is stopped. */
@@ -66,17 +80,23 @@ public final class Backend {
         Thread.currentThread().join();
     }
 
-    /** Calls the method on the system class loader's copy of this class, when this is another. */
-    private static boolean forward(String name, Object... args) {
+    /** What forward answers when this copy of the class is the one to do the work. */
+    private static final Object LOCAL = new Object();
+
+    /**
+     * Calls the method on the system class loader's copy of this class, when this is another, and
+     * gives its result; LOCAL when this copy is to do the work.
+     */
+    private static Object forward(String name, Object... args) {
         ClassLoader system = ClassLoader.getSystemClassLoader();
         if (Backend.class.getClassLoader() == system) {
-            return false;
+            return LOCAL;
         }
         Class<?> shared;
         try {
             shared = Class.forName(Backend.class.getName(), true, system);
         } catch (ClassNotFoundException e) {
-            return false;
+            return LOCAL;
         }
         Class<?>[] types = new Class<?>[args.length];
         for (int i = 0; i < args.length; i++) {
@@ -84,8 +104,7 @@ public final class Backend {
         }
         try {
             Method method = shared.getMethod(name, types);
-            method.invoke(null, args);
-            return true;
+            return method.invoke(null, args);
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("Backend stand-in: " + name + " failed", e.getCause());
         } catch (ReflectiveOperationException e) {

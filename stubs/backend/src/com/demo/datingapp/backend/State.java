@@ -103,6 +103,8 @@ final class State {
         int id, caller, callee, coins;
         String type, createdAt;
         double seconds;
+        /** Declined (rung off): no longer busy, but its end-call still settles it. */
+        boolean declined;
     }
 
     static final class Purchase {
@@ -133,6 +135,8 @@ final class State {
     final List<Notice> notices = new ArrayList<>();
     final List<Payout> payouts = new ArrayList<>();
     final List<Call> activeCalls = new ArrayList<>();
+    /** Push messages (FCM data maps) waiting for each member's device, oldest first. */
+    final Map<Integer, List<JsonObject>> pushes = new HashMap<>();
     final List<Call> callLog = new ArrayList<>();
     final List<Purchase> purchases = new ArrayList<>();
     final List<Bonus> bonuses = new ArrayList<>();
@@ -256,6 +260,10 @@ final class State {
         bonuses.add(bonus);
         member.credit += coins;
         notify(member.id, message, "", "credit_from_admin");
+    }
+
+    void push(int member, JsonObject data) {
+        pushes.computeIfAbsent(member, k -> new ArrayList<>()).add(data);
     }
 
     void notify(int member, String message, String image, String action) {

@@ -108,7 +108,7 @@ class IncomingVideoCallActivity : Hilt_IncomingVideoCallActivity(),
         binding!!.chronometerVideo.onChronometerTickListener = this
 
         AppDebugLog.print("photo url in IncomingVideoCallActivity : $callerMemberPhoto")
-        Picasso.get().load(callerMemberPhoto)
+        Picasso.get().load(Application.memberPhotoUrl + callerMemberPhoto)
             .error(R.drawable.ic_avatar_placeholder)
             .placeholder(R.drawable.ic_avatar_placeholder)
             .into(binding!!.imgImage)
@@ -130,8 +130,8 @@ class IncomingVideoCallActivity : Hilt_IncomingVideoCallActivity(),
             intent.putExtra("room_name", roomName)
             intent.putExtra("caller_member_id", callerMemberId)
             intent.putExtra("caller_member_name", callerMemberName)
-            // Passed on as received, like the heads-up notification's accept path does.
-            intent.putExtra("caller_member_image", callerMemberPhoto)
+            // The push names the photo file; the call screen is given its whole address.
+            intent.putExtra("caller_member_image", Application.memberPhotoUrl + callerMemberPhoto)
             intent.putExtra("isFromNotification", true)
             startActivity(intent)
             // Stops the ringtone before this screen finishes, so it does not keep playing into the

@@ -104,7 +104,7 @@ class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
 
 
         AppDebugLog.print("photo url in IncomingVoiceCallActivity : " + Application.memberPhotoUrl + callerMemberPhoto)
-        Picasso.get().load(callerMemberPhoto)
+        Picasso.get().load(Application.memberPhotoUrl + callerMemberPhoto)
             .error(R.drawable.ic_avatar_placeholder)
             .placeholder(R.drawable.ic_avatar_placeholder)
             .into(findViewById<CircleImageView>(R.id.imgImage))
@@ -268,6 +268,7 @@ class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
                                 val getTwillioTockenResponseObj = getResponse["data"].asJsonObject
                                 val tockenKey = getTwillioTockenResponseObj["token"].asString
                                 Application.twillioTocken = tockenKey
+                                session.setTwillioTocken(SessionManager.TWILLIO_TOCKEN, tockenKey)
 
 
                             }

@@ -1,0 +1,249 @@
+package com.demo.datingapp
+
+import android.Manifest
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.Context
+import android.media.AudioManager
+import android.view.View
+import android.widget.Chronometer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.demo.datingapp.backend.Backend
+import com.demo.datingapp.common.AppConstants
+import com.demo.datingapp.common.SessionManager
+import com.demo.datingapp.fcm.MyFirebaseMessagingService
+import com.demo.datingapp.presentation.activity.MainActivity
+import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
+import com.demo.datingapp.twiliosetup.HeadsUpNotificationService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.twilio.video.Room
+import com.twilio.video.Video
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Voice and video calls and the pushes that ring and end them, against the Twilio and backend stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest {
+
+    private fun click(view: View?) = assertTrue(view!!.performClick())
+
+    private fun credit(email: String) = OtherPhone(email).post("get-profile").getAsJsonObject("data")["credit"].asInt
+
+    /** Signs in as [email], opens the chat with the first member in the list and taps [button] in its toolbar. */
+    private fun callFromChat(email: String, button: Int): Activity {
+        val main = AppRun.signIn(email) as MainActivity
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
+        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(0) != null })
+        click(cell(main.findViewById(R.id.rvChat), 0, R.id.btnChatNow))
+        val chat = AppRun.next()
+        assertTrue(AppRun.until { chat.findViewById<View>(button).isShown })
+        click(chat.findViewById(button))
+        return AppRun.next()
+    }
+
+    /**
+     * [seconds] pass on the screen's chronometer. Robolectric never shows a window, and a
+     * Chronometer ticks only while its window shows: its start is moved back by that time and the
+     * tick it would give is delivered here (a looping ringtone keeps the looper from idling that
+     * long).
+     */
+    private fun talk(call: Activity, id: Int, seconds: Long) {
+        val chronometer = call.findViewById<Chronometer>(id)
+        chronometer.base -= seconds * 1000
+        chronometer.onChronometerTickListener.onChronometerTick(chronometer)
+    }
+
+    private fun room(name: String): Room {
+        assertTrue(AppRun.until { Video.rooms().lastOrNull()?.state == Room.State.CONNECTED })
+        return Video.rooms().last().also { assertEquals(name, it.name) }
+    }
+
+    @Test
+    fun anOutgoingVoiceCallRingsConnectsAndEndsWithTheCoinsSpent() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall)
+        val before = credit("arjun@demo.example")
+        val room = room("Arjun Mehta1")
+        assertTrue(AppRun.until { AppRun.shows(call, "Ringing...") })
+        assertTrue(AppRun.shows(call, "Neha Kapoor"))
+        assertTrue(Backend.takePushes("5").contains("voice_call_initiate"))
+
+        // Neha joins: the chronometer runs; a minute passes on the speaker.
+        room.addRemoteParticipant("Neha Kapoor5")
+        val chronometer = call.findViewById<Chronometer>(R.id.chronometerAudio)
+        assertTrue(AppRun.until(2) { chronometer.isShown })
+        click(call.findViewById(R.id.imgSpeakerOrEarpies))
+        assertTrue((call.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
+        talk(call, R.id.chronometerAudio, 61)
+
+        click(call.findViewById(R.id.btnEndCall))
+        assertTrue(AppRun.until { call.isFinishing })
+        assertEquals(Room.State.DISCONNECTED, room.state)
+        assertEquals(before - 11, credit("arjun@demo.example"))
+    }
+
+    @Test
+    fun aCallEndsByItselfWhenTheCreditRunsOut() {
+        // Priya's 20 coins pay for two minutes at 10 a minute.
+        val call = callFromChat("priya@demo.example", R.id.btnVoiceCall)
+        room("Priya Sharma4").addRemoteParticipant("Arjun Mehta1")
+        talk(call, R.id.chronometerAudio, 119)
+        assertFalse(AppRun.until(1) { call.isFinishing })
+        talk(call, R.id.chronometerAudio, 1)
+        assertTrue(AppRun.until { call.isFinishing })
+        assertEquals(0, credit("priya@demo.example"))
+    }
+
+    @Test
+    fun anOutgoingVideoCallChargesTheVideoRate() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVideoCall)
+        val before = credit("arjun@demo.example")
+        val room = room("Arjun Mehta1")
+        assertTrue(AppRun.until { AppRun.shows(call, "Ringing...") })
+        room.addRemoteParticipant("Neha Kapoor5")
+        talk(call, R.id.chronometer, 61)
+        click(call.findViewById(R.id.btnEndVideoCall))
+        assertTrue(AppRun.until { call.isFinishing })
+        assertEquals(before - 21, credit("arjun@demo.example"))
+    }
+
+    /** FCM: the pushes that the stand-in made for member [id], delivered to the app's messaging service; their types. */
+    private fun deliverPushes(id: String): List<String> {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        return JsonParser.parseString(Backend.takePushes(id)).asJsonArray.map { push ->
+            val data = push.asJsonObject.entrySet().associate { it.key to if (it.value.isJsonNull) "" else it.value.asString }
+            service.onMessageReceived(RemoteMessage.Builder("$id@fcm.googleapis.com").setData(data).build())
+            data.getValue("type")
+        }
+    }
+
+    /** The heads-up call notification of the ringing service that the push started. */
+    private fun ringing(): Notification {
+        assertTrue(MyCallRingTonePlayer.getInstance().isPlaying)
+        val start = shadowOf(AppRun.app).nextStartedService
+        assertEquals(HeadsUpNotificationService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(HeadsUpNotificationService::class.java, start).create().startCommand(0, 1).get()
+        return shadowOf(service).lastForegroundNotification
+    }
+
+    @Test
+    fun anIncomingCallRingsAndIsDeclinedOrAnsweredFromItsNotification() {
+        val main = AppRun.signIn("neha@demo.example")
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val arjun = OtherPhone("arjun@demo.example")
+        arjun.post("twillio/Initiate-call", "member_id" to "5", "type" to "1")
+        assertEquals(listOf("voice_call_initiate"), deliverPushes("5"))
+        var notification = ringing()
+        assertEquals("Arjun Mehta", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Decline", "Accept"), notification.actions.map { it.title.toString() })
+
+        // Decline: the caller is told.
+        notification.actions[0].actionIntent.send()
+        assertTrue(AppRun.until { !MyCallRingTonePlayer.getInstance().isPlaying && Backend.takePushes("1").contains("call_decline") })
+
+        // Answer: the call screen joins the caller's room.
+        arjun.post("twillio/Initiate-call", "member_id" to "5", "type" to "1")
+        deliverPushes("5")
+        notification = ringing()
+        notification.actions[1].actionIntent.send()
+        val call = AppRun.next()
+        assertTrue(AppRun.shows(call, "Arjun Mehta"))
+        val room = Video.rooms().last()
+        assertEquals("Arjun Mehta1", room.name)
+        room.addRemoteParticipant("Arjun Mehta1")
+        assertTrue(AppRun.until { call.findViewById<View>(R.id.chronometerAudio).isShown })
+        assertEquals(false, MyCallRingTonePlayer.getInstance().isPlaying)
+    }
+
+    @Test
+    fun theFullScreenRingingScreenAcceptsRejectsAndTimesOut() {
+        AppRun.signIn("neha@demo.example")
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val arjun = OtherPhone("arjun@demo.example")
+        fun screen(type: String): Activity {
+            arjun.post("twillio/Initiate-call", "member_id" to "5", "type" to type)
+            deliverPushes("5")
+            ringing().fullScreenIntent.send()
+            return AppRun.next()
+        }
+        // Reject.
+        var ringing = screen("1")
+        assertTrue(AppRun.shows(ringing, "Arjun Mehta"))
+        click(ringing.findViewById(R.id.btnRejectCall))
+        assertTrue(AppRun.until { ringing.isFinishing })
+        assertTrue(Backend.takePushes("1").contains("call_decline"))
+        // Unanswered for 30 seconds.
+        ringing = screen("1")
+        talk(ringing, R.id.chronometerVoice, 30)
+        assertFalse(AppRun.until(1) { ringing.isFinishing })
+        talk(ringing, R.id.chronometerVoice, 1)
+        assertTrue(AppRun.until { ringing.isFinishing })
+        // A video call, accepted: the video call screen joins the caller's room.
+        ringing = screen("2")
+        click(ringing.findViewById(R.id.btnAcceptCall))
+        assertEquals("VideoCallActivity", AppRun.next().javaClass.simpleName)
+        assertEquals("Arjun Mehta1", Video.rooms().last().name)
+    }
+
+    @Test
+    fun theCallEndsWhenTheOtherSideDeclines() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall)
+        val room = room("Arjun Mehta1")
+        assertTrue(AppRun.until { AppRun.shows(call, "Ringing...") })
+        OtherPhone("neha@demo.example").post("twillio/decline-call", "member_id" to "1", "type" to "1")
+        assertEquals(listOf("call_decline"), deliverPushes("1"))
+        assertTrue(AppRun.until { call.isFinishing })
+        assertEquals(Room.State.DISCONNECTED, room.state)
+    }
+
+    @Test
+    fun pushesReachTheirScreensByType() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        // A new token is kept for the next sign-in.
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("device-token-2")
+        assertEquals("device-token-2", SessionManager(main).getFCMID())
+
+        // A message while the chat list shows: it reloads.
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
+        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(1) != null })
+        val neha = OtherPhone("neha@demo.example")
+        neha.post("chat/send-message", "receiver_member_id" to "1", "message" to "Are you free tonight?")
+        assertEquals(listOf("new_message"), deliverPushes("1"))
+        assertTrue(AppRun.until { AppRun.texts(main.findViewById(R.id.rvChat)).contains("Are you free tonight?") })
+        val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
+        assertEquals("Neha Kapoor: Are you free tonight?", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
+
+        // In her open conversation, the message is added there instead.
+        click(cell(main.findViewById(R.id.rvChat), 0, R.id.btnChatNow))
+        val chat = AppRun.next()
+        val messages = chat.findViewById<RecyclerView>(R.id.rvChatConversation)
+        assertTrue(AppRun.until { messages.adapter!!.itemCount == 2 })
+        val shown = notifications.allNotifications.size
+        neha.post("chat/send-message", "receiver_member_id" to "1", "message" to "See you at eight.")
+        deliverPushes("1")
+        assertTrue(AppRun.until { messages.adapter!!.itemCount == 3 && AppRun.shows(chat, "See you at eight.") })
+        assertEquals(shown, notifications.allNotifications.size)
+
+        // Someone going online reloads the online list.
+        var reloaded = false
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { reloaded = true }
+        }, IntentFilter(AppConstants.STATUS_UPDATE))
+        OtherPhone("karan@demo.example").post("chat/online-offline-member", "status" to "1")
+        assertTrue(deliverPushes("1").contains("online_status"))
+        assertTrue(AppRun.until(2) { reloaded })
+    }
+}
