@@ -11,6 +11,9 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.View
 import android.widget.Chronometer
+import android.widget.TextView
+import java.nio.ByteBuffer
+import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.demo.datingapp.backend.Backend
@@ -72,27 +75,58 @@ class CallJobsTest {
         return Video.rooms().last().also { assertEquals(name, it.name) }
     }
 
-    @Test
-    fun anOutgoingVoiceCallRingsConnectsAndEndsWithTheCoinsSpent() {
-        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall)
+    /**
+     * Arjun's outgoing [call] rings, Neha answers, they talk for 61 seconds ([duringCall] runs
+     * meanwhile) and Arjun hangs up with [end]; the coins it cost, which his stored profile shows.
+     */
+    private fun answeredMinute(call: Activity, chronometer: Int, end: Int, duringCall: () -> Unit = {}): Int {
         val before = credit("arjun@demo.example")
         val room = room("Arjun Mehta1")
         assertTrue(AppRun.until { AppRun.shows(call, "Ringing...") })
-        assertTrue(AppRun.shows(call, "Neha Kapoor"))
-        assertTrue(Backend.takePushes("5").contains("voice_call_initiate"))
-
-        // Neha joins: the chronometer runs; a minute passes on the speaker.
         room.addRemoteParticipant("Neha Kapoor5")
-        val chronometer = call.findViewById<Chronometer>(R.id.chronometerAudio)
-        assertTrue(AppRun.until(2) { chronometer.isShown })
-        click(call.findViewById(R.id.imgSpeakerOrEarpies))
-        assertTrue((call.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
-        talk(call, R.id.chronometerAudio, 61)
-
-        click(call.findViewById(R.id.btnEndCall))
+        assertTrue(AppRun.until(2) { call.findViewById<View>(chronometer).isShown })
+        duringCall()
+        talk(call, chronometer, 61)
+        click(call.findViewById(end))
         assertTrue(AppRun.until { call.isFinishing })
         assertEquals(Room.State.DISCONNECTED, room.state)
-        assertEquals(before - 11, credit("arjun@demo.example"))
+        val after = credit("arjun@demo.example")
+        assertEquals(after.toString(), SessionManager(call).userDataModel.credit.toString())
+        return before - after
+    }
+
+    @Test
+    fun anOutgoingVoiceCallRingsConnectsAndEndsWithTheCoinsSpent() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall)
+        assertEquals(11, answeredMinute(call, R.id.chronometerAudio, R.id.btnEndCall) {
+            assertTrue(AppRun.shows(call, "Neha Kapoor"))
+            assertTrue(Backend.takePushes("5").contains("voice_call_initiate"))
+            click(call.findViewById(R.id.imgSpeakerOrEarpies))
+            assertTrue((call.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
+        })
+    }
+
+    @Test
+    fun theCallScreenRecordsTheOtherSideAndPlaysItBack() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall)
+        val room = room("Arjun Mehta1")
+        val neha = room.addRemoteParticipant("Neha Kapoor5")
+        val voice = neha.publishAudioTrack("voice").remoteAudioTrack!!
+        assertTrue(AppRun.until(2) { call.findViewById<View>(R.id.toggle_sink).isEnabled })
+
+        // Recording: what Neha says goes to a WAV file; playing it back uses the device's player.
+        click(call.findViewById(R.id.toggle_sink))
+        val status = call.findViewById<TextView>(R.id.status_text)
+        assertEquals("Recording", status.text.toString())
+        repeat(5) { voice.deliverSamples(ByteBuffer.wrap(ByteArray(960) { it.toByte() }), 48000, 1, 480) }
+        click(call.findViewById(R.id.toggle_sink))
+        assertEquals("Recording saved", status.text.toString())
+        val wav = call.filesDir.listFiles()!!.single { it.name.endsWith(".wav") }
+        assertEquals(44L + 5 * 960, wav.length())
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        click(call.findViewById(R.id.toggle_play_file))
+        assertTrue(AppRun.until(2) { players.any { it.state == ShadowMediaPlayer.State.STARTED } })
     }
 
     @Test
@@ -110,14 +144,7 @@ class CallJobsTest {
     @Test
     fun anOutgoingVideoCallChargesTheVideoRate() {
         val call = callFromChat("arjun@demo.example", R.id.btnVideoCall)
-        val before = credit("arjun@demo.example")
-        val room = room("Arjun Mehta1")
-        assertTrue(AppRun.until { AppRun.shows(call, "Ringing...") })
-        room.addRemoteParticipant("Neha Kapoor5")
-        talk(call, R.id.chronometer, 61)
-        click(call.findViewById(R.id.btnEndVideoCall))
-        assertTrue(AppRun.until { call.isFinishing })
-        assertEquals(before - 21, credit("arjun@demo.example"))
+        assertEquals(21, answeredMinute(call, R.id.chronometer, R.id.btnEndVideoCall))
     }
 
     /** FCM: the pushes that the stand-in made for member [id], delivered to the app's messaging service; their types. */
@@ -225,6 +252,8 @@ class CallJobsTest {
         assertTrue(AppRun.until { AppRun.texts(main.findViewById(R.id.rvChat)).contains("Are you free tonight?") })
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
         assertEquals("Neha Kapoor: Are you free tonight?", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
+        notifications.allNotifications.last().contentIntent.send()
+        assertEquals("ChatConversationActivity", AppRun.nextStarted())
 
         // In her open conversation, the message is added there instead.
         click(cell(main.findViewById(R.id.rvChat), 0, R.id.btnChatNow))
