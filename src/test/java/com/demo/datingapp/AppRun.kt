@@ -153,9 +153,9 @@ object AppRun {
 }
 
 /** Another member's phone: signs in as [email] and sends form posts (with a file: multipart) with its token. */
-class OtherPhone(email: String) {
+class OtherPhone(email: String, password: String = "Demo@1234") {
     private val http = OkHttpClient()
-    private val token = post("login", "email" to email, "password" to "Demo@1234")
+    private val token = post("login", "email" to email, "password" to password)
         .getAsJsonObject("data").get("tocken").asString
 
     fun post(path: String, vararg fields: Pair<String, String>, attachment: File? = null): JsonObject {

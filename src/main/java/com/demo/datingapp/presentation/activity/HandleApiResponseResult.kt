@@ -47,6 +47,7 @@ fun ChatConversationActivity.handleApiResponseResult(getResponseResource: Resour
                 // On failure, drops the entry at index 0, the spot where a sent message sits; this
                 // requires arrayList to hold at least one item.
                 arrayList.removeAt(0)
+                adapter!!.notifyDataSetChanged()
             }
         }
 
