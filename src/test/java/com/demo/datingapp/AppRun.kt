@@ -54,13 +54,16 @@ object AppRun {
         Backend.start()
         Backend.reset()
         // A new process: Robolectric keeps an earlier test's statics (the app's call state, the
-        // call rooms, the local broadcast manager bound to that test's application).
+        // call rooms, the local broadcast manager bound to that test's application, the snackbar
+        // queue, which waits forever behind a snackbar whose timeout went with that test's looper).
         Application.isCallBusy = false
         Application.isCallBusyForNotification = false
         Application.currentChatUserId = ""
         MyCallRingTonePlayer.getInstance().stop()
         Video.reset()
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
             ?.forEach {
                 Robolectric.setupContentProvider(
