@@ -18,7 +18,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.demo.datingapp.application.Application
 import com.demo.datingapp.backend.Backend
+import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.twilio.video.Video
 import com.google.gson.JsonParser
@@ -161,6 +163,9 @@ class OtherPhone(email: String, password: String = "Demo@1234") {
     private val token = post("login", "email" to email, "password" to password)
         .getAsJsonObject("data").get("tocken").asString
 
+    /** The member's own profile, as get-profile gives it. */
+    fun profile(): JsonObject = post("get-profile").getAsJsonObject("data")
+
     fun post(path: String, vararg fields: Pair<String, String>, attachment: File? = null): JsonObject {
         val form = if (attachment == null) FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
         else MultipartBody.Builder().setType(MultipartBody.FORM).apply { fields.forEach { addFormDataPart(it.first, it.second) } }
@@ -194,3 +199,13 @@ fun grid(screen: FragmentActivity, tab: Int, count: Int): RecyclerView {
 
 fun cell(grid: RecyclerView, position: Int, id: Int): View =
     grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
+/** A member's coins, as the stand-in holds them. */
+fun credit(email: String) = OtherPhone(email).profile()["credit"].asInt
+
+/** The home screen's chat tab, once its first [rows] conversations are laid out. */
+fun chatList(main: MainActivity, rows: Int = 2): RecyclerView {
+    main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
+    check(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(rows - 1) != null })
+    return main.findViewById(R.id.rvChat)
+}

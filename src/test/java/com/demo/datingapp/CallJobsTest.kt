@@ -25,7 +25,6 @@ import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
 import com.demo.datingapp.twiliosetup.HeadsUpNotificationService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.twilio.video.Room
 import com.twilio.video.Video
 import org.junit.Assert.assertEquals
@@ -43,15 +42,11 @@ class CallJobsTest {
 
     private fun click(view: View?) = assertTrue(view!!.performClick())
 
-    private fun credit(email: String) = OtherPhone(email).post("get-profile").getAsJsonObject("data")["credit"].asInt
-
     /** Signs in as [email], opens the chat with the first member in the list and taps [button] in its toolbar. */
     private fun callFromChat(email: String, button: Int): Activity {
         val main = AppRun.signIn(email) as MainActivity
         shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
-        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(0) != null })
-        click(cell(main.findViewById(R.id.rvChat), 0, R.id.btnChatNow))
+        click(cell(chatList(main, 1), 0, R.id.btnChatNow))
         val chat = AppRun.next()
         assertTrue(AppRun.until { chat.findViewById<View>(button).isShown })
         click(chat.findViewById(button))
@@ -244,19 +239,18 @@ class CallJobsTest {
         assertEquals("device-token-2", SessionManager(main).getFCMID())
 
         // A message while the chat list shows: it reloads.
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
-        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(1) != null })
+        val chats = chatList(main)
         val neha = OtherPhone("neha@demo.example")
         neha.post("chat/send-message", "receiver_member_id" to "1", "message" to "Are you free tonight?")
         assertEquals(listOf("new_message"), deliverPushes("1"))
-        assertTrue(AppRun.until { AppRun.texts(main.findViewById(R.id.rvChat)).contains("Are you free tonight?") })
+        assertTrue(AppRun.until { AppRun.texts(chats).contains("Are you free tonight?") })
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
         assertEquals("Neha Kapoor: Are you free tonight?", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
         notifications.allNotifications.last().contentIntent.send()
         assertEquals("ChatConversationActivity", AppRun.nextStarted())
 
         // In her open conversation, the message is added there instead.
-        click(cell(main.findViewById(R.id.rvChat), 0, R.id.btnChatNow))
+        click(cell(chats, 0, R.id.btnChatNow))
         val chat = AppRun.next()
         val messages = chat.findViewById<RecyclerView>(R.id.rvChatConversation)
         assertTrue(AppRun.until { messages.adapter!!.itemCount == 2 })

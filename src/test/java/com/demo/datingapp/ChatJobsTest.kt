@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.adapters.ChatConversationListAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
@@ -49,12 +48,6 @@ class DeviceMicrophone : ShadowMediaRecorder() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceMicrophone::class])
 class ChatJobsTest {
-
-    private fun chatList(main: MainActivity): RecyclerView {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
-        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(1) != null })
-        return main.findViewById(R.id.rvChat)
-    }
 
     private fun shown(list: RecyclerView) = (0 until list.childCount).map { AppRun.texts(list.getChildAt(it)) }
 

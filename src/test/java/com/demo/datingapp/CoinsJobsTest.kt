@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.demo.datingapp.backend.Backend
 import com.demo.datingapp.presentation.activity.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.concurrent.thread
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -72,8 +71,6 @@ class CoinsJobsTest {
             ExpandableListView.getPackedPositionForChild(group, child)), 0)
     }
 
-    private fun credit(email: String) = OtherPhone(email).post("get-profile").getAsJsonObject("data")["credit"].asInt
-
     @Test
     fun aGiftSpendsCoinsReachesTheReceiverAndIsRefusedWithoutEnoughCoins() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
@@ -82,9 +79,7 @@ class CoinsJobsTest {
         val left = credit("arjun@demo.example")
 
         // Priya's profile, from the chat list; then Send Gift.
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
-        assertTrue(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(1) != null })
-        click(cell(main.findViewById(R.id.rvChat), 1, R.id.layoutInfo))
+        click(cell(chatList(main), 1, R.id.layoutInfo))
         click(AppRun.next().findViewById(R.id.btnSendGift))
         val gifts = AppRun.next()
         val catalogue = list(gifts, 5)

@@ -34,8 +34,7 @@ class SettingsJobsTest {
 
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
-    private fun profile(email: String, password: String = "Demo@1234") =
-        OtherPhone(email, password).post("get-profile").getAsJsonObject("data")
+    private fun profile(email: String, password: String = "Demo@1234") = OtherPhone(email, password).profile()
 
     @Test
     fun theSettingsMenuOpensEachScreen() {
