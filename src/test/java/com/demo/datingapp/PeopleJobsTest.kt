@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.RadioButton
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -19,6 +20,7 @@ import com.demo.datingapp.presentation.fragment.PopularMemberFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -170,6 +172,10 @@ class PeopleJobsTest {
     @Test
     fun anotherMembersProfileLikesFriendsReportsAndShowsTheirTabs() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        // Priya accepts Rahul's friend request.
+        val priya = OtherPhone("priya@demo.example")
+        priya.post("friend-request/accept-reject", "status" to "1", "id" to priya.post("friend-request/list", "page" to "1")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject["id"].asString)
         click(row(rows(people<OnlineMemberFragment>(main, 2), 2), "Priya Sharma").findViewById(R.id.layoutInfo))
         val profile = AppRun.next() as ViewOtherMemberProfileActivity
         assertTrue(AppRun.until { profile.isFriend != -1 })
@@ -221,6 +227,38 @@ class PeopleJobsTest {
         }
         tabs.getTabAt(3)!!.select()
         assertTrue(AppRun.until { AppRun.shows(profile, "Doctor, hiker and a fan of old Hindi songs.") })
+
+        // A friend of hers (Rahul; Arjun's own request is pending) opens as a profile of his own gender.
+        tabs.getTabAt(0)!!.select()
+        var friends: RecyclerView? = null
+        assertTrue(AppRun.until { AppRun.descendants(profile.window.decorView).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.id == R.id.rvFriends && it.isShown && it.adapter!!.itemCount == 1 }.also { friends = it } != null })
+        AppRun.until(1) { false }
+        click(cell(friends!!, 0, R.id.imgProfile))
+        val friend = AppRun.next()
+        assertEquals("ViewOtherMemberProfileSameGenderActivity", friend.javaClass.simpleName)
+        assertTrue(AppRun.until { AppRun.shows(friend, "Rahul Verma") && friend.findViewById<TabLayout>(R.id.tabLayout).tabCount == 4 })
+    }
+
+    @Test
+    fun friendRequestsFromTheDrawerAreRejectedAndAccepted() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        OtherPhone("ananya@demo.example").post("friend-request/send-request", "receiver_member_id" to "1")
+        val drawer = main.findViewById<ExpandableListView>(R.id.drawerExpandableListView)
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 0)
+        val requests = AppRun.next()
+        val list = requests.findViewById<RecyclerView>(R.id.rvFriendRequests)
+        assertTrue(AppRun.until { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null })
+
+        // Neha's request (the second row) rejected: Ananya's row stays; hers accepted: none is left.
+        click(row(list, "Neha Kapoor").findViewById(R.id.btnReject))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
+        assertTrue(AppRun.until { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null })
+        click(row(list, "Ananya Iyer").findViewById(R.id.btnAccept))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSend1))
+        assertTrue(AppRun.until { requests.findViewById<View>(R.id.layoutNoRecordFound).isShown })
+        assertTrue(OtherPhone("ananya@demo.example").post("get-friend-list", "page" to "1").toString().contains("Arjun Mehta"))
+        assertFalse(OtherPhone("neha@demo.example").post("get-friend-list", "page" to "1").toString().contains("Arjun Mehta"))
     }
 
     @Test

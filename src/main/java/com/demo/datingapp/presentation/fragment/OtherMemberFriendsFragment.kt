@@ -1,5 +1,6 @@
 package com.demo.datingapp.presentation.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.demo.datingapp.data.viewmodel.BaseViewModel
 import com.demo.datingapp.databinding.FragmentOtherMemberFriendsBinding
 import com.demo.datingapp.databinding.LayoutProgressbarBinding
 import com.demo.datingapp.network.Resource
+import com.demo.datingapp.presentation.activity.ViewOtherMemberProfileSameGenderActivity
 import com.demo.datingapp.presentation.adapters.MyFriendsListAdapter
 import com.demo.datingapp.presentation.model.MyFriendsModel
 import com.demo.datingapp.utility.AppDebugLog
@@ -250,7 +252,9 @@ class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.frag
     }
 
     override fun itemClicked(model: MyFriendsModel, position: Int) {
-
+        val intent = Intent(requireActivity(), ViewOtherMemberProfileSameGenderActivity::class.java)
+        intent.putExtra("member_id", model.getMemberId())
+        startActivity(intent)
     }
 
     override fun itemLongClicked(model: MyFriendsModel, position: Int, view: View) {
