@@ -276,9 +276,11 @@ class HomeJobsTest {
         assertTrue(AppRun.until { !main.findViewById<View>(R.id.lblNotificationCount).isShown })
     }
 
+    /** A loaded image is on [screen]: a bitmap not made from a resource (the app's icons are). */
     private fun shownBitmap(screen: Activity) = AppRun.until {
         AppRun.descendants(screen.window.decorView).any { view ->
-            ((view as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.width?.let { it > 1 } == true
+            ((view as? ImageView)?.drawable as? BitmapDrawable)?.takeIf { shadowOf(it).createdFromResId <= 0 }
+                ?.bitmap?.width?.let { it > 1 } == true
         }
     }
 
