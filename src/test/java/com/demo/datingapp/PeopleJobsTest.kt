@@ -229,12 +229,7 @@ class PeopleJobsTest {
         assertTrue(AppRun.until { AppRun.shows(profile, "Doctor, hiker and a fan of old Hindi songs.") })
 
         // A friend of hers (Rahul; Arjun's own request is pending) opens as a profile of his own gender.
-        tabs.getTabAt(0)!!.select()
-        var friends: RecyclerView? = null
-        assertTrue(AppRun.until { AppRun.descendants(profile.window.decorView).filterIsInstance<RecyclerView>()
-            .firstOrNull { it.id == R.id.rvFriends && it.isShown && it.adapter!!.itemCount == 1 }.also { friends = it } != null })
-        AppRun.until(1) { false }
-        click(cell(friends!!, 0, R.id.imgProfile))
+        click(cell(rows(page(profile, 0), 1), 0, R.id.imgProfile))
         val friend = AppRun.next()
         assertEquals("ViewOtherMemberProfileSameGenderActivity", friend.javaClass.simpleName)
         assertTrue(AppRun.until { AppRun.shows(friend, "Rahul Verma") && friend.findViewById<TabLayout>(R.id.tabLayout).tabCount == 4 })
