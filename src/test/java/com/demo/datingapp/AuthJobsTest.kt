@@ -96,6 +96,8 @@ class AuthJobsTest {
         Backend.reset()
         AppRun.start(Intent(AppRun.app, MainActivity::class.java))
         val expired = AppRun.next() as SessionExpiredActivity
+        val logIn = expired.findViewById<View>(R.id.btnLogin)
+        assertTrue(AppRun.until { logIn.isShown })
         click(expired, R.id.btnLogin)
         assertTrue(AppRun.next() is LoginActivity)
         assertFalse(SessionManager(expired).isLoggedIn)

@@ -38,6 +38,7 @@ class SessionExpiredActivity : Hilt_SessionExpiredActivity() {
         pbLoading = findViewById(R.id.pbLoading)
 
         handleApiResponse()
+        logoutRequest()
 
         // The button clears the session locally at once, without waiting for any network response.
         btnLogin!!.setOnClickListener {
