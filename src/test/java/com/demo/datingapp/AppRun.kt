@@ -1,6 +1,7 @@
 package com.demo.datingapp
 
 import android.app.Activity
+import android.app.Notification
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,8 +19,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.demo.datingapp.application.Application
 import com.demo.datingapp.backend.Backend
+import com.demo.datingapp.fcm.MyFirebaseMessagingService
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
+import com.demo.datingapp.twiliosetup.HeadsUpNotificationService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.twilio.video.Video
@@ -208,4 +212,23 @@ fun chatList(main: MainActivity, rows: Int = 2): RecyclerView {
     main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.chatFragment
     check(AppRun.until { main.findViewById<RecyclerView>(R.id.rvChat)?.findViewHolderForAdapterPosition(rows - 1) != null })
     return main.findViewById(R.id.rvChat)
+}
+
+/** FCM: the pushes that the stand-in made for member [id], delivered to the app's messaging service; their types. */
+fun deliverPushes(id: String): List<String> {
+    val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+    return JsonParser.parseString(Backend.takePushes(id)).asJsonArray.map { push ->
+        val data = push.asJsonObject.entrySet().associate { it.key to if (it.value.isJsonNull) "" else it.value.asString }
+        service.onMessageReceived(RemoteMessage.Builder("$id@fcm.googleapis.com").setData(data).build())
+        data.getValue("type")
+    }
+}
+
+/** The heads-up call notification of the ringing service that the push started. */
+fun ringing(): Notification {
+    check(MyCallRingTonePlayer.getInstance().isPlaying)
+    val start = shadowOf(AppRun.app).nextStartedService
+    check(HeadsUpNotificationService::class.java.name == start.component!!.className)
+    val service = Robolectric.buildService(HeadsUpNotificationService::class.java, start).create().startCommand(0, 1).get()
+    return shadowOf(service).lastForegroundNotification
 }

@@ -9,6 +9,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.Context
 import android.media.AudioManager
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.widget.Chronometer
 import android.widget.TextView
@@ -22,13 +24,11 @@ import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.fcm.MyFirebaseMessagingService
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
-import com.demo.datingapp.twiliosetup.HeadsUpNotificationService
-import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonParser
 import com.twilio.video.Room
 import com.twilio.video.Video
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +85,8 @@ class CallJobsTest {
         click(call.findViewById(end))
         assertTrue(AppRun.until { call.isFinishing })
         assertEquals(Room.State.DISCONNECTED, room.state)
+        // A hang-up joins no room again (which would ring the other member anew).
+        assertSame(room, Video.rooms().last())
         val after = credit("arjun@demo.example")
         assertEquals(after.toString(), SessionManager(call).userDataModel.credit.toString())
         return before - after
@@ -142,25 +144,6 @@ class CallJobsTest {
         assertEquals(21, answeredMinute(call, R.id.chronometer, R.id.btnEndVideoCall))
     }
 
-    /** FCM: the pushes that the stand-in made for member [id], delivered to the app's messaging service; their types. */
-    private fun deliverPushes(id: String): List<String> {
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        return JsonParser.parseString(Backend.takePushes(id)).asJsonArray.map { push ->
-            val data = push.asJsonObject.entrySet().associate { it.key to if (it.value.isJsonNull) "" else it.value.asString }
-            service.onMessageReceived(RemoteMessage.Builder("$id@fcm.googleapis.com").setData(data).build())
-            data.getValue("type")
-        }
-    }
-
-    /** The heads-up call notification of the ringing service that the push started. */
-    private fun ringing(): Notification {
-        assertTrue(MyCallRingTonePlayer.getInstance().isPlaying)
-        val start = shadowOf(AppRun.app).nextStartedService
-        assertEquals(HeadsUpNotificationService::class.java.name, start.component!!.className)
-        val service = Robolectric.buildService(HeadsUpNotificationService::class.java, start).create().startCommand(0, 1).get()
-        return shadowOf(service).lastForegroundNotification
-    }
-
     @Test
     fun anIncomingCallRingsAndIsDeclinedOrAnsweredFromItsNotification() {
         val main = AppRun.signIn("neha@demo.example")
@@ -216,8 +199,15 @@ class CallJobsTest {
         // A video call, accepted: the video call screen joins the caller's room.
         ringing = screen("2")
         click(ringing.findViewById(R.id.btnAcceptCall))
-        assertEquals("VideoCallActivity", AppRun.next().javaClass.simpleName)
+        val call = AppRun.next()
+        assertEquals("VideoCallActivity", call.javaClass.simpleName)
         assertEquals("Arjun Mehta1", Video.rooms().last().name)
+        // The ringing service's 30-second timeout leaves the answered call alone.
+        Video.rooms().last().addRemoteParticipant("Arjun Mehta1")
+        assertTrue(AppRun.until { call.findViewById<View>(R.id.chronometer).isShown })
+        Backend.takePushes("1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertFalse(AppRun.until(2) { Backend.takePushes("1").contains("call_decline") })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.demo.datingapp
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -121,14 +122,19 @@ class PeopleJobsTest {
         val neha = row(popular, "Neha Kapoor")
         assertEquals(ContextCompat.getColor(main, R.color.green),
             neha.findViewById<CardView>(R.id.cardOnlineOffline).cardBackgroundColor.defaultColor)
-        rowActionsOpenTheirScreens(neha)
 
-        // While a call is on, another is refused.
-        Application.isCallBusy = true
+        // While a call rings, another is refused; once its caller hangs up, calls work again.
+        val priya = OtherPhone("priya@demo.example")
+        priya.post("twillio/Initiate-call", "member_id" to "1", "type" to "1")
+        assertEquals(listOf("voice_call_initiate"), deliverPushes("1"))
+        ringing()
         click(neha.findViewById(R.id.btnVoiceCall))
         assertTrue(AppRun.until(2) { AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Busy on other call.") })
-        Application.isCallBusy = false
         assertEquals(null, AppRun.nextStarted(1))
+        priya.post("twillio/decline-call", "member_id" to "1", "type" to "1")
+        assertEquals(listOf("call_decline"), deliverPushes("1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        rowActionsOpenTheirScreens(neha)
     }
 
     @Test

@@ -73,6 +73,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             )
             return
         }
+        // A ringing call makes the member busy until it is answered, declined or cancelled.
+        Application.isCallBusy = true
         MyCallRingTonePlayer.getInstance().play(this)
         ContextCompat.startForegroundService(
             this,

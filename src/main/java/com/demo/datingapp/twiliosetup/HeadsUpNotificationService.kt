@@ -16,6 +16,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.presentation.activity.IncomingVideoCallActivity
 import com.demo.datingapp.presentation.activity.IncomingVoiceCallActivity
@@ -52,6 +53,7 @@ class HeadsUpNotificationService : Service() {
     private val callerDeclineReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             AppDebugLog.print("Call ended by the caller before it was answered")
+            Application.isCallBusy = false
             stopSelf()
         }
     }
@@ -151,10 +153,12 @@ class HeadsUpNotificationService : Service() {
 
     /**
      * Unanswered: declined on the server through the receiver's Decline path, which also stops
-     * this service.
+     * this service. A call no longer ringing is left alone.
      */
     private fun declineUnansweredCall() {
-        val data = callData ?: run {
+        // Accept or Reject on the full-screen ringing screen clears the busy flag without
+        // stopping this service.
+        val data = callData?.takeIf { Application.isCallBusy } ?: run {
             stopSelf()
             return
         }

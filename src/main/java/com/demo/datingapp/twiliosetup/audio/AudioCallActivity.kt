@@ -680,10 +680,10 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
                                 !wavFileHelper!!.isFileWriteInProgress
                     )
                 }
-                // Don't reset UI if disconnect happened from onDestroy.
+                // Don't reset audio if disconnect happened from onDestroy. The UI is not reset
+                // either: initializeUI would join the room again as the screen closes.
                 if (!disconnectedFromOnDestroy) {
                     configureAudio(false)
-                    initializeUI()
                 }
                 stopCallingSound()
                 Handler().postDelayed({
