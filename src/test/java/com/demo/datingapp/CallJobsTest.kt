@@ -8,12 +8,15 @@ import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.Context
+import android.graphics.Bitmap
 import android.media.AudioManager
 import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.Chronometer
 import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
 import java.nio.ByteBuffer
 import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.recyclerview.widget.RecyclerView
@@ -236,18 +239,28 @@ class CallJobsTest {
         assertTrue(AppRun.until { AppRun.texts(chats).contains("Are you free tonight?") })
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
         assertEquals("Neha Kapoor: Are you free tonight?", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
+        // A photo's push carries its type: the notification says "Photo".
+        val photo = File(AppRun.app.cacheDir, "beach.jpg")
+        FileOutputStream(photo).use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        fun sendPhoto() = neha.post("chat/send-message", "receiver_member_id" to "1", "message_type" to "2", attachment = photo)
+        sendPhoto()
+        deliverPushes("1")
+        assertTrue(notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == "Neha Kapoor: Photo" })
         notifications.allNotifications.last().contentIntent.send()
         assertEquals("ChatConversationActivity", AppRun.nextStarted())
 
-        // In her open conversation, the message is added there instead.
-        click(cell(chats, 0, R.id.btnChatNow))
+        // In her open conversation, the message is added there instead (once the list has reloaded).
+        click(cell(chatList(main), 0, R.id.btnChatNow))
         val chat = AppRun.next()
         val messages = chat.findViewById<RecyclerView>(R.id.rvChatConversation)
-        assertTrue(AppRun.until { messages.adapter!!.itemCount == 2 })
+        assertTrue(AppRun.until { messages.adapter!!.itemCount == 3 })
         val shown = notifications.allNotifications.size
         neha.post("chat/send-message", "receiver_member_id" to "1", "message" to "See you at eight.")
         deliverPushes("1")
-        assertTrue(AppRun.until { messages.adapter!!.itemCount == 3 && AppRun.shows(chat, "See you at eight.") })
+        assertTrue(AppRun.until { messages.adapter!!.itemCount == 4 && AppRun.shows(chat, "See you at eight.") })
+        sendPhoto()
+        deliverPushes("1")
+        assertTrue(AppRun.until { messages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imageView) != null })
         assertEquals(shown, notifications.allNotifications.size)
 
         // Someone going online reloads the online list.

@@ -28,7 +28,8 @@ import com.google.firebase.messaging.RemoteMessage
  *   HeadsUpNotificationService; while already on a call the caller is declined instead.
  * - "call_decline": the other side declined or hung up; the local broadcast AppConstants.CALL_DECLINE
  *   ends the call or ringing screen.
- * - "new_message" (the message's fields, chat_date, sender_member_name): AppConstants.NEW_MESSAGE_LIST_UPDATE
+ * - "new_message" (the message's fields, its message_type as chat_message_type since FCM reserves
+ *   that key, chat_date, sender_member_name): AppConstants.NEW_MESSAGE_LIST_UPDATE
  *   for the chat list, dashboard and people tabs; the open conversation with that member gets
  *   AppConstants.CONVERSATION_LIST_UPDATE, otherwise a notification opens the conversation.
  * - "online_status": AppConstants.STATUS_UPDATE for the member lists.
@@ -94,13 +95,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .putExtra("conversation_id", data["conversation_id"])
                     .putExtra("is_receiver", true)
                     .putExtra("is_sender", false)
-                    .putExtra("message_type", data["message_type"])
+                    .putExtra("message_type", data["chat_message_type"])
                     .putExtra("message", data["message"])
                     .putExtra("chat_date", data["chat_date"])
             )
             return
         }
-        val text = when (data["message_type"]) {
+        val text = when (data["chat_message_type"]) {
             "2" -> "Photo"
             "3" -> "Voice note"
             else -> data["message"].orEmpty()

@@ -922,6 +922,8 @@ final class Api {
         state.messages.add(m);
         JsonObject push = message(m, to);
         push.addProperty("type", "new_message");
+        // FCM reserves the key message_type in a data message.
+        push.add("chat_message_type", push.remove("message_type"));
         push.addProperty("chat_date", m.createdAt);
         push.addProperty("sender_member_name", me.name);
         push.addProperty("sender_member_image", me.image);
