@@ -5,6 +5,7 @@ import android.app.Notification
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import com.twilio.video.Video
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.io.File
+import java.io.FileOutputStream
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -231,4 +233,9 @@ fun ringing(): Notification {
     check(HeadsUpNotificationService::class.java.name == start.component!!.className)
     val service = Robolectric.buildService(HeadsUpNotificationService::class.java, start).create().startCommand(0, 1).get()
     return shadowOf(service).lastForegroundNotification
+}
+
+/** A small JPEG named [name] in the app's cache folder, as a picker or camera hands one over. */
+fun photo(name: String, size: Int = 30): File = File(AppRun.app.cacheDir, name).apply {
+    FileOutputStream(this).use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
 }

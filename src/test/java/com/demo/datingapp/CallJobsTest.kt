@@ -8,15 +8,12 @@ import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.Context
-import android.graphics.Bitmap
 import android.media.AudioManager
 import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.Chronometer
 import android.widget.TextView
-import java.io.File
-import java.io.FileOutputStream
 import java.nio.ByteBuffer
 import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.recyclerview.widget.RecyclerView
@@ -240,8 +237,7 @@ class CallJobsTest {
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java))
         assertEquals("Neha Kapoor: Are you free tonight?", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
         // A photo's push carries its type: the notification says "Photo".
-        val photo = File(AppRun.app.cacheDir, "beach.jpg")
-        FileOutputStream(photo).use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = photo("beach.jpg")
         fun sendPhoto() = neha.post("chat/send-message", "receiver_member_id" to "1", "message_type" to "2", attachment = photo)
         sendPhoto()
         deliverPushes("1")

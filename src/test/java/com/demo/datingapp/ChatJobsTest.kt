@@ -3,7 +3,6 @@ package com.demo.datingapp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Environment
@@ -20,7 +19,6 @@ import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.adapters.ChatConversationListAdapter
 import java.io.File
-import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -153,10 +151,7 @@ class ChatJobsTest {
     @Test
     fun imagesAndVoiceNotesSendShowPlayAndDownload() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
-        val photo = File(AppRun.app.cacheDir, "beach.jpg")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        val photo = photo("beach.jpg")
         OtherPhone("neha@demo.example").post("chat/send-message", "receiver_member_id" to "1",
             "message_type" to "2", attachment = photo)
         val conversation = openFirstChat(main, 2)

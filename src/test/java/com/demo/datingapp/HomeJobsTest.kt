@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -28,7 +27,6 @@ import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.activity.PhotoPreviewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
-import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -177,10 +175,7 @@ class HomeJobsTest {
         assertTrue(AppRun.until(2) { main.findViewById<View>(R.id.btnAddImage)?.isShown == true })
         click(main.findViewById(R.id.btnAddImage))
         val pick = shadowOf(main).nextStartedActivityForResult.intent
-        val photo = File(main.cacheDir, "beach.jpg")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        val photo = photo("beach.jpg")
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(AppRun.until { overlay.visibility == View.GONE })
 
@@ -228,10 +223,7 @@ class HomeJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.until(2) { dob.text.toString() == "21-03-1994" })
         click(edit.findViewById(R.id.btnChooseImage))
-        val photo = File(edit.cacheDir, "me.jpg")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        val photo = photo("me.jpg")
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent,
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         click(edit.findViewById(R.id.btnSubmit))

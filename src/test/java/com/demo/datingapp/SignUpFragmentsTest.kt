@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.location.Address
 import android.location.Location
 import android.net.Uri
@@ -24,8 +23,6 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Tasks
-import java.io.File
-import java.io.FileOutputStream
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
@@ -136,10 +133,7 @@ class SignUpFragmentsTest {
         (view(R.id.cbTerms) as CheckBox).isChecked = true
         click(R.id.btnChooseImage)
         val pick = shadowOf(auth).nextStartedActivityForResult.intent
-        val photo = File(auth.cacheDir, "isha.jpg")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        val photo = photo("isha.jpg", 40)
         shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         while (shadowOf(AppRun.app).nextStartedActivity != null) continue
         click(R.id.btnSubmit)

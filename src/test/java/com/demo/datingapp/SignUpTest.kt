@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
@@ -19,8 +18,6 @@ import com.demo.datingapp.presentation.auth.AddLocationActivity
 import com.demo.datingapp.presentation.auth.AddMobileNumberActivity
 import com.demo.datingapp.presentation.auth.OtpVerifyActivity
 import com.demo.datingapp.presentation.auth.RegisterActivity
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -126,10 +123,7 @@ class SignUpTest {
         assertTrue(AppRun.until(2) { register.findViewById<EditText>(R.id.etDateOfBirth).text.isNotEmpty() })
         register.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
         click(register, R.id.btnChooseImage)
-        val photo = File(register.cacheDir, "meera.jpg")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        val photo = photo("meera.jpg", 40)
         answer(register, shadowOf(register).nextStartedActivityForResult.intent,
             Intent().setData(Uri.fromFile(photo)))
         click(register, R.id.btnSubmit)
