@@ -90,6 +90,8 @@ class Application : Hilt_Application() {
     // Number of started activities, used to detect foreground/background transitions
     private var activityReferences = 0
     private var isActivityChangingConfigurations = false
+    // One queue for the whole process, created on first use
+    private val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -168,7 +170,7 @@ class Application : Hilt_Application() {
      * status is "1" when the app comes to the foreground and "0" when it goes to the background.
      */
     private fun statusChangeRequest(status: String) {
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue
         val request = object : StringRequest(Request.Method.POST, "https://app.example/api/chat/online-offline-member",
             Response.Listener { response ->
                 try {
