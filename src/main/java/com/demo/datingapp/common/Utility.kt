@@ -294,7 +294,7 @@ class Utility {
             lastHashPos = length
         }
         val endIndex = Math.min(lastQMPos, lastHashPos)
-        return url.substring(startIndex, endIndex)
+        return url.substring(if (startIndex <= endIndex) startIndex else url.lastIndexOf('/', endIndex - 1) + 1, endIndex)
     }
 
     companion object {
@@ -347,7 +347,7 @@ class Utility {
             if (gender == "Female" || gender == "Male") {
                 placeHolder = R.drawable.ic_user_placeholder
             } else {
-                placeHolder = 0
+                placeHolder = R.drawable.ic_user_placeholder
             }
             Utility.setImageUsingPicasso(imageUrl, null, profileImageView!!, placeHolder, 0)
 
@@ -363,8 +363,8 @@ class Utility {
                 placeHolder = R.drawable.ic_user_placeholder
                 errorHolder = R.drawable.ic_user_placeholder
             } else {
-                placeHolder = 0
-                errorHolder = 0
+                placeHolder = R.drawable.ic_user_placeholder
+                errorHolder = R.drawable.ic_user_placeholder
             }
 
             // Status "0" never loads the URL, "2" loads it only when Application.plan is true, and
@@ -478,7 +478,7 @@ class Utility {
 
                     // Picasso requires a transformation that returns a new bitmap to recycle the
                     // source, and forbids recycling when the same bitmap comes back.
-                    val heightProportion = (height / screenWidth).toDouble()
+                    val heightProportion = height.toDouble() / screenWidth
 
                     val heightRatio = (screenWidth * heightProportion).toInt()
 
@@ -640,6 +640,7 @@ class Utility {
                     val compressedImageFile = Compressor(context).setMaxWidth(478)
                             .setMaxHeight(600)
                             .setQuality(76)
+                            .setCompressFormat(format)
                             .setDestinationDirectoryPath(getFilePathAsPerFileName1(getFileNameFromfilePath(imageFile.absolutePath)))
                             .compressToFile(imageFile)
 
