@@ -123,11 +123,8 @@ class ChangeCurrentLocationActivity : Hilt_ChangeCurrentLocationActivity(), Easy
                     AppDebugLog.print("Place address : " + place.address)
                     AppDebugLog.print("Place latitude : " + latLng.latitude)
                     AppDebugLog.print("Place longitude : " + latLng.longitude)
-                    // Coordinates are stored before geocoding, so they change even if no address
-                    // is found. City and address then keep their earlier values.
-                    latitudeStr=latLng.latitude.toString()
-                    longitudeStr=latLng.longitude.toString()
-
+                    // Coordinates are stored by getAddress together with the address and city,
+                    // only when an address is found.
                     getAddress(latLng.latitude,latLng.longitude)
                 }
             }
@@ -147,13 +144,15 @@ class ChangeCurrentLocationActivity : Hilt_ChangeCurrentLocationActivity(), Easy
             val add = obj.getAddressLine(0)
             binding!!.etCurrentLocation.setText(add)
             addressStr=add
-            // A null locality is stored as the text "null", because toString on a null value
-            // returns that string.
-            cityStr= obj.locality.toString()
+            // A null locality is stored as an empty city.
+            cityStr= obj.locality ?: ""
+            latitudeStr=lat.toString()
+            longitudeStr=lng.toString()
             AppDebugLog.print("Address$add")
             AppDebugLog.print("City " + obj.locality)
         } catch (e: IOException) {
             e.printStackTrace()
+            mergeProgressbarBinding.progressbar.snackbar("Unable to find the address of this place, Please try again!!")
         }
     }
 
