@@ -89,9 +89,9 @@ object AppRun {
         return controller.get()
     }
 
-    /** The user comes back to [screen] from a screen it opened: it pauses and resumes. */
+    /** The user comes back to [screen] from a screen it opened over it: it stops and starts again. */
     fun comeBackTo(screen: Activity) {
-        screens.getValue(screen).pause().resume()
+        screens.getValue(screen).pause().stop().start().resume()
     }
 
     /** Starts the app and signs in from its login screen; returns the home screen. */

@@ -1,6 +1,5 @@
 package com.demo.datingapp
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaRecorder
@@ -181,9 +180,8 @@ class ChatJobsTest {
         assertTrue(AppRun.until { players.any { it.state == ShadowMediaPlayer.State.STARTED } })
         assertTrue(AppRun.until { fragments.findFragmentByTag("DIALOG_PLAY_AUDIO") == null })
 
-        // The received image downloads to the device's Download folder.
-        shadowOf(AppRun.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        // The received image downloads to the device's Download folder, with no storage
+        // permission: Android 13 and later grant none.
         File(Environment.getExternalStorageDirectory(), "Download").mkdirs() // as on a phone
         assertEquals("received image", row(conversation, 2))
         assertTrue(messages(conversation).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnDownload).performClick())
@@ -195,6 +193,7 @@ class ChatJobsTest {
     fun aMessageArrivingInTheOpenConversationIsAddedWithItsSound() {
         val main = AppRun.signIn("arjun@demo.example") as MainActivity
         val conversation = openFirstChat(main, 1)
+        AppRun.comeBackTo(conversation) // from a photo or profile it opened
         val players = ArrayList<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
         fun arrives(from: String, text: String) = LocalBroadcastManager.getInstance(conversation).sendBroadcast(

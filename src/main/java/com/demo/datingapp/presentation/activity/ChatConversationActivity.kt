@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -459,11 +460,13 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
 
     fun playMessegeSendSound(){
         val mp = MediaPlayer.create(this, R.raw.sound_chat_message_send)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 
     private fun playMessegeReceivedSound(){
         val mp = MediaPlayer.create(this, R.raw.sound_chat_message_received)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 
@@ -540,6 +543,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
         super.onResume()
         // Paired with the unregister in onPause, so the receiver is registered only while the
         // screen is in front.
+        Application.currentChatUserId = otherMemberId
         val lbm: LocalBroadcastManager = LocalBroadcastManager.getInstance(this)
         lbm.registerReceiver(br, intentFilter)
     }
@@ -596,6 +600,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
 
         private fun playSound(){
             val mp = MediaPlayer.create(Application.appContext, R.raw.sound_chat_message_received)
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         }
     }
@@ -646,7 +651,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
     @AfterPermissionGranted(123)
     private fun requestPermission() {
         if (!checkPermission()) {
-            EasyPermissions.requestPermissions(this@ChatConversationActivity, "This needs permission to use feature. You can grant them in app settings.", PERMISSION_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            EasyPermissions.requestPermissions(this@ChatConversationActivity, "This needs permission to use feature. You can grant them in app settings.", PERMISSION_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {
             mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
             // Spaces in the link are percent-encoded, e.g. "a b.jpg" becomes "a%20b.jpg". The same
@@ -687,6 +692,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
     }
 
     private fun checkPermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true
         var result = ContextCompat.checkSelfPermission(
             this@ChatConversationActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -695,12 +701,8 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             this@ChatConversationActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val result2 = ContextCompat.checkSelfPermission(
-            this@ChatConversationActivity,
-            Manifest.permission.CAMERA
-        )
-        // All three must be granted, so a denied camera permission also blocks downloads.
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED
+        // Both storage permissions must be granted; Android 13 and later never grant them.
+        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -720,9 +722,11 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
     fun copyFile(inputPath: String?, outputPath: String) {
         AppDebugLog.print("inputPath " + inputPath)
         AppDebugLog.print("outputPath " + outputPath)
+        var `in`: InputStream? = null
+        var out: OutputStream? = null
         try {
-            var `in`: InputStream? = FileInputStream(inputPath)
-            var out: OutputStream? = FileOutputStream(outputPath)
+            `in` = FileInputStream(inputPath)
+            out = FileOutputStream(outputPath)
             // Copies in 1 KB chunks until read returns -1 at end of file. Errors are only logged
             // and nothing is returned.
             val buffer = ByteArray(1024)
@@ -742,6 +746,9 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             AppDebugLog.print("FileNotFoundException " + fnfe.message)
         } catch (e: Exception) {
             AppDebugLog.print("tag : " + e.message)
+        } finally {
+            try { `in`?.close() } catch (e: Exception) { }
+            try { out?.close() } catch (e: Exception) { }
         }
     }
 
