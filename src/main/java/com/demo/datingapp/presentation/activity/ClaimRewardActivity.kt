@@ -50,10 +50,10 @@ class ClaimRewardActivity : Hilt_ClaimRewardActivity() {
     private fun init() {
         session = SessionManager(this)
         mergeToolbarBinding.lblScreenTitle.text = "Claim Reward"
-        // Coins times rate, multiplied as Float and then widened, e.g. 120 coins at 0.5 gives
+        // Coins times rate, multiplied as exact decimals and then converted, e.g. 120 coins at 0.5 gives
         // 60.0. Both fields must be non-null or this throws before the screen finishes setting up.
         amount =
-            (session.userDataModel.incomingCreditCoin!!.toFloat() * session.userDataModel.amountPerCoin!!.toFloat()).toDouble()
+            (session.userDataModel.incomingCreditCoin!!.toBigDecimal() * session.userDataModel.amountPerCoin!!.toBigDecimal()).toDouble()
         // Shows at most two decimals and drops trailing zeros, so 60.0 displays as "Rs. 60" and
         // 60.5 as "Rs. 60.5".
         binding!!.lblMainCount.text = "Rs. ${DecimalFormat("##.##").format(amount)}"
@@ -123,7 +123,7 @@ class ClaimRewardActivity : Hilt_ClaimRewardActivity() {
             {
                 // Every type except "Bank Account" is submitted through the single details field.
                 if (redeemTypeStr != "Bank Account") {
-                    if (binding!!.etDetails.text.toString().isEmpty()){
+                    if (binding!!.etDetails.text.toString().isBlank()){
                         binding!!.etDetails.error = "This field is required."
                     }else{
                         // toInt() truncates, so any amount below 1, such as 0.75, is rejected
@@ -152,19 +152,19 @@ class ClaimRewardActivity : Hilt_ClaimRewardActivity() {
                         // Every field is checked without stopping early, so all empty fields show
                         // their error at once.
                         var isValidate = true
-                        if (binding!!.etAccountHolderName.text.toString().isEmpty()){
+                        if (binding!!.etAccountHolderName.text.toString().isBlank()){
                             binding!!.etAccountHolderName.error = "This field is required"
                             isValidate = false
                         }
-                        if (binding!!.etBankName.text.toString().isEmpty()){
+                        if (binding!!.etBankName.text.toString().isBlank()){
                             binding!!.etBankName.error = "This field is required"
                             isValidate = false
                         }
-                        if (binding!!.etAccountNumber.text.toString().isEmpty()){
+                        if (binding!!.etAccountNumber.text.toString().isBlank()){
                             binding!!.etAccountNumber.error = "This field is required"
                             isValidate = false
                         }
-                        if (binding!!.etIFSCCode.text.toString().isEmpty()){
+                        if (binding!!.etIFSCCode.text.toString().isBlank()){
                             binding!!.etIFSCCode.error = "This field is required"
                             isValidate = false
                         }
