@@ -291,16 +291,22 @@ class EditMyProfileActivity : Hilt_EditMyProfileActivity() {
                                     binding!!.etEmail.setText(userDataModel.email)
                                     binding!!.etAbout.setText(userDataModel.aboutUs)
                                     // This pre-fills the API-format date so that a submit without
-                                    // reopening the picker still sends the stored date. It throws
-                                    // if the profile has no date of birth.
-                                    dateOfBith = userDataModel.dateOfBirth!!
+                                    // reopening the picker still sends the stored date. A missing
+                                    // or unreadable date leaves the field empty.
+                                    val storedDob = userDataModel.dateOfBirth
                                     val fmt = SimpleDateFormat("yyyy-MM-dd")
-                                    // This expects yyyy-MM-dd and throws ParseException for any
-                                    // other shape. It formats with the default locale, unlike
-                                    // updateLabel.
-                                    val date = fmt.parse(userDataModel.dateOfBirth!!)
-                                    val fmtOut = SimpleDateFormat("dd-MM-yyyy")
-                                    binding!!.etDateOfBirth.setText(fmtOut.format(date))
+                                    // This expects yyyy-MM-dd and any other shape is skipped. It
+                                    // formats with the default locale, unlike updateLabel.
+                                    val date = try {
+                                        if (storedDob != null) fmt.parse(storedDob) else null
+                                    } catch (e: java.text.ParseException) {
+                                        null
+                                    }
+                                    if (date != null) {
+                                        dateOfBith = storedDob!!
+                                        val fmtOut = SimpleDateFormat("dd-MM-yyyy")
+                                        binding!!.etDateOfBirth.setText(fmtOut.format(date))
+                                    }
                                 }
                             }
                             else -> {}
