@@ -136,6 +136,7 @@ class GiftListActivity : Hilt_GiftListActivity(), GiftsListAdapter.ItemListener 
                             } else {
                                 // A non-success status only shows the empty state if nothing is
                                 // loaded yet.
+                                removeLoaderRow()
                                 setVisibilityNoRecordsFound()
                             }
                         } else if (tag == "SEND_GIFT") {
@@ -151,6 +152,7 @@ class GiftListActivity : Hilt_GiftListActivity(), GiftsListAdapter.ItemListener 
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    removeLoaderRow()
                     if (it.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
@@ -158,6 +160,14 @@ class GiftListActivity : Hilt_GiftListActivity(), GiftsListAdapter.ItemListener 
                     }
                 }
             }
+        }
+    }
+
+    private fun removeLoaderRow() {
+        if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+            arrayList.removeAt(arrayList.size - 1)
+            page--
+            adapter.notifyItemRemoved(arrayList.size)
         }
     }
 
