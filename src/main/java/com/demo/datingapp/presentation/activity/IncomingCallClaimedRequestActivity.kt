@@ -151,6 +151,13 @@ class IncomingCallClaimedRequestActivity : Hilt_IncomingCallClaimedRequestActivi
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    // A failed later page drops its loader row and steps page back. Load-more stays paused, so a
+                    // failing page is not requested over and over.
+                    if (page > 1 && arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        page--
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
