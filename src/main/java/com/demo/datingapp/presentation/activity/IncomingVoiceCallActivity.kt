@@ -30,6 +30,7 @@ import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -190,7 +191,7 @@ class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
         // Name and id are joined without a separator. For example, "Ann" and 42 give "Ann42".
         val name: String = session.userDataModel!!.name + session.userDataModel!!.id
         viewModel.getDataApiCall(
-            "https://api.example/api/twillio/generate-token?identity=" + name,
+            "https://api.example/api/twillio/generate-token?identity=" + URLEncoder.encode(name, "UTF-8"),
             "GENERATE_TWILLIO_TOCKEN"
         )
     }
@@ -289,7 +290,7 @@ class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
                     } else {
                         Toast.makeText(
                             applicationContext,
-                            getString(R.string.err_msg_no_intenet_connection),
+                            "Something went wrong, Please try again later!!",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -319,8 +320,9 @@ class IncomingVoiceCallActivity : Hilt_IncomingVoiceCallActivity(),
 
         // Unanswered calls are declined automatically after 30 seconds
         if (spendSecondsOnCall > 30) {
-
+            chronometer.stop()
             declineCall()
+            MyCallRingTonePlayer.getInstance().stop()
         }
 
     }
