@@ -3,6 +3,7 @@ package com.demo.datingapp.presentation.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.LayerDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.Spanned
@@ -210,7 +211,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         // The identity is the name and id joined with no separator. For example, name "Ann" with
         // id 12 gives "Ann12".
         val user_name = session.userDataModel.name + session.userDataModel.id
-        val url = "https://app.example/api/twillio/generate-token?identity="+user_name
+        val url = "https://app.example/api/twillio/generate-token?identity="+Uri.encode(user_name)
         viewModel.getDataApiCall(url,"GENERATE_TWILLIO_TOCKEN")
     }
 
@@ -839,13 +840,14 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun statusChangeRequest(status: String) {
-        // A new Volley queue is created on each call.
+        // A new Volley queue is created on each call and stopped once its request has finished.
         val queue = Volley.newRequestQueue(this)
         val url = "https://app.example/api/chat/online-offline-member"
 
         val stringRequest: StringRequest = object : StringRequest(
             Request.Method.POST, url,
             Response.Listener { response ->
+                queue.stop()
                 try {
                     val jsonObject = JSONObject(response)
                     AppDebugLog.print("user online or offline : " + jsonObject.getString("message"))
@@ -853,7 +855,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     e.printStackTrace()
                 }
             },
-            Response.ErrorListener { error -> AppDebugLog.print("user online or offline error: " + error.localizedMessage) }) {
+            Response.ErrorListener { error -> queue.stop(); AppDebugLog.print("user online or offline error: " + error.localizedMessage) }) {
 
             override fun getHeaders(): Map<String, String> {
                 val headers: MutableMap<String, String> = HashMap()
