@@ -142,6 +142,13 @@ class MyWithdrawRequestActivity : Hilt_MyWithdrawRequestActivity(), MyWithdrawRe
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (page > 1) {
+                        page--
+                        if (arrayList.isNotEmpty() && arrayList.last().loader == "loading") {
+                            arrayList.removeAt(arrayList.size - 1)
+                            adapter!!.notifyItemRemoved(arrayList.size)
+                        }
+                    }
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(
                             getString(R.string.err_msg_no_intenet_connection)
