@@ -148,6 +148,13 @@ class NotificationListActivity : Hilt_NotificationListActivity() {
                 }
             } else if (response is Resource.Failure) {
                 mergeProgressbarBinding.progressbar.visibility = View.GONE
+                if (page > 1) {
+                    page = page - 1
+                    if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
+                }
                 if (response.isNetworkError) {
                     mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                 } else {
