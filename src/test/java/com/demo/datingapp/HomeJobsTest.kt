@@ -1,6 +1,5 @@
 package com.demo.datingapp
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -290,14 +289,13 @@ class HomeJobsTest {
         val video = AppRun.descendants(player.window.decorView).filterIsInstance<VideoView>().single()
         assertTrue(shadowOf(video).videoURIString.startsWith(Application.memberVideoUrl))
 
-        // A chat attachment's preview: shown, then downloaded to the device's Download folder.
+        // A chat attachment's preview: shown, then downloaded to the device's Download folder with
+        // no storage permission, as on Android 13 and later.
         val image = JsonParser.parseString(slider.intent.getStringExtra("imageListStr")).asJsonArray[0]
             .asJsonObject.get("image").asString
         val preview = AppRun.start(Intent(main, PhotoPreviewActivity::class.java)
             .putExtra("photo_url", Application.memberPhotoUrl + image))
         assertTrue(shownBitmap(preview))
-        shadowOf(AppRun.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         File(Environment.getExternalStorageDirectory(), "Download").mkdirs() // as on a phone
         click(preview.findViewById(R.id.btnDownload))
         assertTrue(AppRun.until { AppRun.shows(preview, "Attachment downloaded.") })

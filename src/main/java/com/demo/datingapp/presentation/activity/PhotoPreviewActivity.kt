@@ -1,6 +1,7 @@
 package com.demo.datingapp.presentation.activity
 
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
@@ -71,15 +72,14 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     @AfterPermissionGranted(123)
     private fun requestPermission() {
 
-        // The download runs only when all three permissions are held, CAMERA included.
+        // The download runs only when both storage permissions are held, or on Android 13 and later.
         if (!checkPermission()) {
             EasyPermissions.requestPermissions(
                 this,
                 "This needs permission to use feature. You can grant them in app settings.",
                 PERMISSION_REQUEST_CODE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.CAMERA
+                android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
         } else {
             // Already permission is granted
@@ -135,6 +135,8 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
 
     private fun checkPermission(): Boolean {
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true
+
         val result = ContextCompat.checkSelfPermission(
             this,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -143,11 +145,8 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
             this,
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val result2 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
-
         return result == PackageManager.PERMISSION_GRANTED
                 && result1 == PackageManager.PERMISSION_GRANTED
-                && result2 == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onRequestPermissionsResult(
@@ -203,6 +202,9 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
             AppDebugLog.print("FileNotFoundException ${fnfe1.message}")
         } catch (e: Exception) {
             AppDebugLog.print("tag : ${e.message}")
+        } finally {
+            try { `in`?.close() } catch (e: Exception) { }
+            try { out?.close() } catch (e: Exception) { }
         }
     }
 }
