@@ -125,7 +125,7 @@ class SetNewPasswordActivity : Hilt_SetNewPasswordActivity() {
 
         // An empty field also fails this check, so this message replaces the "Please enter" one
         // set just above.
-        if (binding!!.etNewPassword.text.toString().length < 6) {
+        if (binding!!.etNewPassword.text.toString().trim().length < 6) {
             isValid = false
             binding!!.etNewPassword!!.error = "Password should be more then 6 chars."
         }
