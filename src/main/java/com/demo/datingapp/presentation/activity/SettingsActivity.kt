@@ -38,9 +38,11 @@ class SettingsActivity : AppCompatActivity() {
         isFromActivity = intent.getBooleanExtra("key_tag", false)
 
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.frame_container, SettingsFragment(), "TAG_SETTINGS")
-            .commit()
+        if (supportFragmentManager.findFragmentByTag("TAG_SETTINGS") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.frame_container, SettingsFragment(), "TAG_SETTINGS")
+                .commit()
+        }
 
     }
 }
