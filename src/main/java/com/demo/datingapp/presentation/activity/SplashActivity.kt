@@ -41,6 +41,7 @@ class SplashActivity : Hilt_SplashActivity() {
     var commonResponseModel: CommonResponse? = null
     var isForceUpdate: Boolean = false
     var imgLogo: ImageView? = null
+    private var timer: CountDownTimer? = null
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,6 +154,8 @@ class SplashActivity : Hilt_SplashActivity() {
                                     }
 
                                     startTimer()
+                                } else {
+                                    startTimer()
                                 }
 
                             }
@@ -179,7 +182,7 @@ class SplashActivity : Hilt_SplashActivity() {
     fun startTimer() {
         // The interval equals the total duration, so onTick does no work. This is only a 2-second
         // delay before closeScreen.
-        object : CountDownTimer(2000, 2000) {
+        timer = object : CountDownTimer(2000, 2000) {
 
             override fun onTick(millisUntilFinished: Long) {
 
@@ -189,6 +192,12 @@ class SplashActivity : Hilt_SplashActivity() {
                 closeScreen()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     private fun closeScreen() {
