@@ -141,6 +141,7 @@ class WhoLikesMyProfileActivity : Hilt_WhoLikesMyProfileActivity(),
                             } else {
                                 // A non-success status shows the empty state only if nothing has
                                 // been loaded yet.
+                                revertLoadMore()
                                 setVisibilityNoRecordsFound()
                             }
 
@@ -150,6 +151,7 @@ class WhoLikesMyProfileActivity : Hilt_WhoLikesMyProfileActivity(),
                 is Resource.Failure -> {
 
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    revertLoadMore()
 
                     if (requestObject.isNetworkError) {
                         // Handle network error.
@@ -197,6 +199,15 @@ class WhoLikesMyProfileActivity : Hilt_WhoLikesMyProfileActivity(),
         // The new row is the last index, so only that position is announced rather than the whole
         // list.
         adapter!!.notifyItemInserted(arrayList.size - 1)
+    }
+
+    private fun revertLoadMore() {
+        // drop the loader row added by loadMore and step back to the last loaded page
+        if (page > 1 && arrayList.size > 0) {
+            arrayList.removeAt(arrayList.size - 1)
+            adapter!!.notifyItemRemoved(arrayList.size)
+            page--
+        }
     }
 
     fun setVisibilityNoRecordsFound() {
