@@ -52,11 +52,11 @@ class AdminBonusTransactionListAdapter(private val mContext: Context, private va
 
              myHolder.lblName.text = myModel.message
 
-            // createdAt is parsed as "yyyy-MM-dd hh:mm:ss" and shown as "MMM dd, yyyy hh:mm:ss".
+            // createdAt is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "MMM dd, yyyy hh:mm:ss a".
             // The month abbreviation follows the device's default locale.
-            val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date1: Date = simpleDateFormat1.parse(myModel.createdAt)
-            val simpleDateFormat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+            val simpleDateFormat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
             myHolder.lblDate.text = simpleDateFormat2.format(date1)
 
         }
@@ -109,9 +109,13 @@ class AdminBonusTransactionListAdapter(private val mContext: Context, private va
         val lblName: TextView = itemView.findViewById(R.id.lblName)
         val lblDate: TextView = itemView.findViewById(R.id.lblDate)
 
+        init {
+            itemView.setOnClickListener(this)
+        }
+
         override fun onClick(v: View) {
             when (v.id) {
-                R.id.imgProfile -> {
+                itemView.id -> {
                     if (myListener != null) {
                         myListener!!.itemClicked(arrayList[absoluteAdapterPosition], absoluteAdapterPosition)
                     }
