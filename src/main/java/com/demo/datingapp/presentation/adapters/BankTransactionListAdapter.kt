@@ -54,11 +54,11 @@ class BankTransactionListAdapter(private val mContext: Context, private val arra
              myHolder.lblName.text = "Rs."+myModel.planAmount + "  has been spent for buy coins."
             myHolder.lblCoin.text = "+"+myModel.planCoin
 
-            // createdAt must match "yyyy-MM-dd hh:mm:ss". It is shown again as "MMM dd, yyyy
-            // hh:mm:ss" with month names from the default locale.
-            val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown again as "MMM dd, yyyy
+            // hh:mm:ss a" with month names from the default locale.
+            val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date1: Date = simpleDateFormat1.parse(myModel.createdAt)
-            val simpleDateFormat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+            val simpleDateFormat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
             myHolder.lblDate.text = simpleDateFormat2.format(date1)
 
         }
@@ -111,6 +111,10 @@ class BankTransactionListAdapter(private val mContext: Context, private val arra
         val lblName: TextView = itemView.findViewById(R.id.lblName)
         val lblDate: TextView = itemView.findViewById(R.id.lblDate)
         val lblCoin: TextView = itemView.findViewById(R.id.lblCoin)
+
+        init {
+            imgProfile.setOnClickListener(this)
+        }
 
         override fun onClick(v: View) {
             when (v.id) {
