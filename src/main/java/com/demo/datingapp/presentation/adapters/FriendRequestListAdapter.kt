@@ -125,6 +125,7 @@ class FriendRequestListAdapter(private val mContext: Context, private val arrayL
          * set.
          */
         override fun onClick(v: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             when (v.id) {
                 R.id.btnAccept -> {
                     if (myListener != null) {
