@@ -61,10 +61,10 @@ class GiftTransactionListAdapter(
                 lblCount.text = "+" + model.amount
                 // createdAt must match this pattern, or SimpleDateFormat.parse throws
                 // ParseException out of onBindViewHolder.
-                val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date: Date = sdf.parse(model.createdAt)
                 // The output puts the month abbreviation first, in the device's default locale.
-                val sdfs = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+                val sdfs = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
                 lblDate.text = sdfs.format(date)
                 // The gift image is the gift base URL plus the item's image. An animated
                 // placeholder shows while loading, and no_img_available shows on failure.
@@ -129,6 +129,10 @@ class GiftTransactionListAdapter(
         val lblName: TextView = itemView.findViewById(R.id.lblName)
         val lblDate: TextView = itemView.findViewById(R.id.lblDate)
         val lblCount: TextView = itemView.findViewById(R.id.lblCount)
+
+        init {
+            imgProfile.setOnClickListener(this)
+        }
 
         override fun onClick(v: View) {
             when (v.id) {

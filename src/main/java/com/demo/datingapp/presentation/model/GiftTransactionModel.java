@@ -27,7 +27,7 @@ public class GiftTransactionModel {
     private String amount;
 
     /**
-     * Must be "yyyy-MM-dd hh:mm:ss"; the adapter parses it without a fallback.
+     * Must be "yyyy-MM-dd HH:mm:ss"; the adapter parses it without a fallback.
      */
     @SerializedName("created_at")
     private String createdAt;
