@@ -67,10 +67,10 @@ class IncomingCallTransactionListAdapter(
             // credit is parsed as a Double and shown with at most two decimals, e.g. "12.5" gives
             // "+12.5" and "3.456" gives "+3.46". A null credit throws.
             holder.lblCount.text = "+"+DecimalFormat("##.##").format(model.credit!!.toDouble())
-            val sdformat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
-            // createdAt must match "yyyy-MM-dd hh:mm:ss", otherwise parse throws ParseException.
+            val sdformat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            // createdAt must match "yyyy-MM-dd HH:mm:ss", otherwise parse throws ParseException.
             val date = sdformat.parse(model.createdAt)
-            val sdformat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+            val sdformat2 = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
             holder.lblDate.text = sdformat2.format(date)
         }
     }
@@ -125,6 +125,10 @@ class IncomingCallTransactionListAdapter(
         val lblName: TextView = itemView.findViewById(R.id.lblName)
         val lblCount: TextView = itemView.findViewById(R.id.lblCount)
         val lblDate: TextView = itemView.findViewById(R.id.lblDate)
+
+        init {
+            imgProfile.setOnClickListener(this)
+        }
 
         override fun onClick(v: View) {
 
