@@ -73,13 +73,14 @@ class MyGiftsListAdapter(private val mContext: Context, private val arrayList: L
             holder.lblGiftName.text = model.name
             holder.lblGiftPrice.text = model.amount
 
-            // Status "1" or "2" hides the redeem button. For any other status, this bind leaves
-            // the button's visibility untouched.
+            // Status "1" or "2" hides the redeem button. For any other status, this bind shows
+            // the button.
             if (model.status.equals("1", false)) {
                 holder.btnRedeemGift.visibility = View.GONE
-            }
-            if (model.status.equals("2", false)) {
+            } else if (model.status.equals("2", false)) {
                 holder.btnRedeemGift.visibility = View.GONE
+            } else {
+                holder.btnRedeemGift.visibility = View.VISIBLE
             }
         }
     }
@@ -142,7 +143,7 @@ class MyGiftsListAdapter(private val mContext: Context, private val arrayList: L
                         myListener!!.itemClicked(arrayList[absoluteAdapterPosition], absoluteAdapterPosition)
                     }
                 }
-                R.id.imgProfile -> {
+                R.id.imgGiftImage -> {
                     if (myListener != null) {
                         myListener!!.itemClicked(arrayList[absoluteAdapterPosition], absoluteAdapterPosition)
                     }
