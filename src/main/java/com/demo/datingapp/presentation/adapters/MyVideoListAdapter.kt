@@ -115,7 +115,7 @@ class MyVideoListAdapter(private val mContext: Context, private val arrayList: L
 
             when (v.id) {
                 R.id.imgProfile -> {
-                    if (myListener != null) {
+                    if (myListener != null && absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the item handed out matches where
                         // the row sits now, not where it was first bound.
                         myListener!!.itemClicked(arrayList[absoluteAdapterPosition], absoluteAdapterPosition)
