@@ -79,11 +79,11 @@ class MyWithdrawRequestListAdapter(private val mContext: Context, private val ar
                     }
                 }
 
-                // createdAt must match the "yyyy-MM-dd hh:mm:ss" pattern; the same instant is then
-                // shown with a month name, as "MMM dd, yyyy hh:mm:ss".
-                val dStart: Date = SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(models.createdAt)
+                // createdAt must match the "yyyy-MM-dd HH:mm:ss" pattern; the same instant is then
+                // shown with a month name, as "MMM dd, yyyy hh:mm:ss a".
+                val dStart: Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(models.createdAt)
 
-                val format = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+                val format = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
                 holderItem.lblDate.text = format.format(dStart)
 
                 // Null, empty and whitespace-only ids all show N/A.
@@ -156,8 +156,9 @@ class MyWithdrawRequestListAdapter(private val mContext: Context, private val ar
 
             when (v.id) {
                 R.id.layoutInfo -> {
-                    if (myListener != null) {
-                        myListener!!.itemClicked(arrayList[absoluteAdapterPosition], absoluteAdapterPosition)
+                    val pos = absoluteAdapterPosition
+                    if (myListener != null && pos != RecyclerView.NO_POSITION) {
+                        myListener!!.itemClicked(arrayList[pos], pos)
                     }
                 }
             }

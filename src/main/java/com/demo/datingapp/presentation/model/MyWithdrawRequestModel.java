@@ -34,7 +34,7 @@ public class MyWithdrawRequestModel {
     private String status;
 
     /**
-     * Must be "yyyy-MM-dd hh:mm:ss".
+     * Must be "yyyy-MM-dd HH:mm:ss".
      */
     @SerializedName("created_at")
     private String createdAt;
