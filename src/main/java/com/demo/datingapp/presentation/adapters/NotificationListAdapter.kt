@@ -66,9 +66,9 @@ class NotificationListAdapter(private val mContext: Context, private val arrayLi
 
             // createdAt must match this pattern or parse throws ParseException. The output month
             // name follows the device's default locale.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = simpleDateFormat.parse(model.createdAt)
-            val dateFormat = SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
+            val dateFormat = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
             holder.lblDate.text = dateFormat.format(date)
 
             val imgLink = Application.memberPhotoUrl + model.image
@@ -136,6 +136,7 @@ class NotificationListAdapter(private val mContext: Context, private val arrayLi
 
         init {
             imgProfile = itemView.findViewById(R.id.imgProfile)
+            imgProfile.setOnClickListener(this)
             lblName = itemView.findViewById(R.id.lblName)
             lblDate = itemView.findViewById(R.id.lblDate)
         }

@@ -24,7 +24,7 @@ public class NotificationModel {
     private String isRead;
 
     /**
-     * Must be "yyyy-MM-dd hh:mm:ss".
+     * Must be "yyyy-MM-dd HH:mm:ss".
      */
     @SerializedName("created_at")
     private String createdAt;
