@@ -1,6 +1,5 @@
 package com.demo.datingapp
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -91,11 +90,13 @@ class SignUpTest {
         click(otp, R.id.btnOtpContinue)
 
         val location = AppRun.next() as AddLocationActivity
-        shadowOf(AppRun.app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         DeviceLocation.fix.apply { latitude = 19.07; longitude = 72.87 }
         DeviceGeocoder.found = listOf(Address(Locale.getDefault()).apply { locality = "Mumbai"; setAddressLine(0, "Marine Drive, Mumbai") })
         click(location, R.id.btnGetCurrentLocation)
+        // The member allows location in the system's dialog, which hands the result back.
+        val asked = shadowOf(location).lastRequestedPermission
+        shadowOf(AppRun.app).grantPermissions(*asked.requestedPermissions)
+        location.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         assertTrue(AppRun.until { AppRun.shows(location, "Marine Drive, Mumbai") })
         val place = Address(Locale.getDefault()).apply {
             latitude = 18.52; longitude = 73.85; locality = "Pune"; setAddressLine(0, "FC Road, Pune")

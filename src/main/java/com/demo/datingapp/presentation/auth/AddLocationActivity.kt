@@ -114,8 +114,7 @@ class AddLocationActivity : Hilt_AddLocationActivity() {
             }
         }
         binding!!.btnGetCurrentLocation.setOnClickListener {
-            // The button is re-enabled only by the delayed task in getAddress after a successful
-            // lookup.
+            // The button is re-enabled by getAddress, or when the location settings check fails.
             binding!!.btnGetCurrentLocation.enable(false)
             getLocationAccess()
         }
@@ -168,6 +167,11 @@ class AddLocationActivity : Hilt_AddLocationActivity() {
         return (fine == PackageManager.PERMISSION_GRANTED && coarse == PackageManager.PERMISSION_GRANTED)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results for request code 16061 are ignored here
         if (resultCode == RESULT_OK && requestCode != 16061) {
@@ -213,10 +217,14 @@ class AddLocationActivity : Hilt_AddLocationActivity() {
                 try {
                     // The outcome is delivered to onActivityResult with GPS_REQUEST.
                     e.startResolutionForResult(this, GPS_REQUEST)
+                    return@addOnFailureListener
                 } catch (ex: IntentSender.SendIntentException) {
                     ex.printStackTrace()
                 }
             }
+            mergeProgressbarBinding.progressbar.visibility = View.GONE
+            binding!!.btnGetCurrentLocation.enable(true)
+            mergeProgressbarBinding.progressbar.snackbar("Unable to get your location.")
         }
     }
 
@@ -254,6 +262,11 @@ class AddLocationActivity : Hilt_AddLocationActivity() {
         fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.getMainLooper())
     }
 
+    override fun onDestroy() {
+        removeLocationUpdateCallback()
+        super.onDestroy()
+    }
+
     private fun removeLocationUpdateCallback() {
         if (fusedLocationClient != null) {
             fusedLocationClient!!.removeLocationUpdates(locationCallback!!)
@@ -266,25 +279,27 @@ class AddLocationActivity : Hilt_AddLocationActivity() {
             // At most one result is requested; only the first address line and its locality are
             // used.
             val addresses: List<Address?>? = geocoder.getFromLocation(lat, lng, 1)
-            val obj: Address = addresses!![0]!!
+            val obj: Address = addresses?.firstOrNull() ?: throw IOException("No address found for this location")
             val add = obj.getAddressLine(0)
             binding!!.lblCurrentLocationName.text = add
             if (isPickedLocation) {
                 binding!!.lblUserDifferentLocation.text = add
             }
             addressStr = add
-            // A missing locality is stored as the text "null".
-            cityStr = obj.locality.toString()
+            // A missing locality is stored as an empty string.
+            cityStr = obj.locality ?: ""
             AppDebugLog.print("Address" + add)
             AppDebugLog.print("City " + obj.locality)
             // Hides the progress bar and re-enables the button 1000 ms after a successful lookup;
-            // the IOException path skips this.
+            // the IOException path does this at once.
             Handler().postDelayed({
                 mergeProgressbarBinding.progressbar.visibility = View.GONE
                 binding!!.btnGetCurrentLocation.enable(true)
             }, 1000)
         } catch (e: IOException) {
             e.printStackTrace()
+            mergeProgressbarBinding.progressbar.visibility = View.GONE
+            binding!!.btnGetCurrentLocation.enable(true)
         }
     }
 }
