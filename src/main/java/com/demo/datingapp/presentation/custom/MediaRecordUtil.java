@@ -21,6 +21,9 @@ public class MediaRecordUtil {
     }
 
     private void init() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
         // The audio source must be set before the output format, and the format before the
         // encoder.
@@ -42,18 +45,22 @@ public class MediaRecordUtil {
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (IOException e) {
-            // Only a failed prepare() lands here. An exception from start() propagates to the
+            // Only a failed prepare() lands here. The unprepared recorder is released, so the
+            // caller's stop() has nothing to stop. An exception from start() propagates to the
             // caller.
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
 
     }
 
     /**
-     * Call this only after start(). A second call without a new start() dereferences the null
-     * recorder.
+     * Call this after start(). Without a recorder (stopped already, or prepare() failed) it does
+     * nothing.
      */
     public void stop() {
+        if (mediaRecorder == null) return;
         mediaRecorder.stop();
         mediaRecorder.reset();
         mediaRecorder.release();
