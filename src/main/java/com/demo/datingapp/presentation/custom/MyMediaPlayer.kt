@@ -21,6 +21,7 @@ class MyMediaPlayer {
 
     fun playIncomingCallSound(context: Context?){
         // Each call replaces the reference held in mediaPlayer.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, R.raw.incoming_call_ringtone)
         mediaPlayer!!.setOnPreparedListener { player ->
             player.start()
@@ -37,5 +38,7 @@ class MyMediaPlayer {
             mediaPlayer = MediaPlayer.create(context, R.raw.incoming_call_ringtone)
             mediaPlayer!!.stop()
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 }
