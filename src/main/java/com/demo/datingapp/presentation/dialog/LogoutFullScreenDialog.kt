@@ -143,12 +143,15 @@ class LogoutFullScreenDialog : Hilt_LogoutFullScreenDialog() {
                 try {
                     val jsonObject =
                         JSONObject(response)
+                    queue.stop()
                     AppDebugLog.print("user online or offline : " + jsonObject.getString("message"))
 
                 } catch (e: JSONException) {
+                    queue.stop()
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error ->
+                queue.stop()
                 AppDebugLog.print("user online or offline error: " + error.localizedMessage)
             }) {
             override fun getParams(): MutableMap<String, String>? {
