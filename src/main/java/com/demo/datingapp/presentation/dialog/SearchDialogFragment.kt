@@ -41,6 +41,7 @@ import com.trading.app.ui.main.adapter.SearchListAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.net.URLEncoder
 import java.util.Random
 
 import kotlinx.coroutines.launch
@@ -232,6 +233,7 @@ class SearchDialogFragment : Hilt_SearchDialogFragment(), SearchListAdapter.Item
             if (session.userDataModel.credit!!.toFloat() > 0f && session.userDataModel.credit!!.toFloat() >= session.userDataModel.voiceCallCoinPerMin!!.toFloat()) {
                 // open the call screen after a random delay of 500-999 ms
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     val intent = Intent(requireActivity(), AudioCallActivity::class.java)
                     intent.putExtra("id", model.id)
                     intent.putExtra("name", model.name)
@@ -278,6 +280,7 @@ class SearchDialogFragment : Hilt_SearchDialogFragment(), SearchListAdapter.Item
             if (session.userDataModel.credit!!.toFloat() > 0f && session.userDataModel.credit!!.toFloat() >= session.userDataModel.voiceCallCoinPerMin!!.toFloat()) {
                 // open the call screen after a random delay of 500-999 ms
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     val intent = Intent(requireActivity(), VideoCallActivity::class.java)
                     intent.putExtra("id", model.id)
                     intent.putExtra("name", model.name)
@@ -308,7 +311,7 @@ class SearchDialogFragment : Hilt_SearchDialogFragment(), SearchListAdapter.Item
 
         // The token comes back through getApiResponse under this tag.
         viewModel.getDataApiCall(
-            "https://dating.example/api/twillio/generate-token?identity=" + identity,
+            "https://dating.example/api/twillio/generate-token?identity=" + URLEncoder.encode(identity, "UTF-8"),
             "GENERATE_TWILLIO_TOCKEN"
         )
 
