@@ -101,7 +101,7 @@ class AdminBonusTransactionFragment :
                                         // so it is dropped before the new items are appended. For
                                         // example, 20 items plus the placeholder make 21; removing
                                         // it and adding 10 gives 30.
-                                        if (list.size > 0 && arrayList.size > 0) {
+                                        if (list.size > 0 && arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
                                             arrayList.removeAt(arrayList.size - 1)
                                             arrayList.addAll(list)
                                             adapter!!.notifyDataChanged()
@@ -134,6 +134,11 @@ class AdminBonusTransactionFragment :
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (page > 1 && arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        page--
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (it.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
