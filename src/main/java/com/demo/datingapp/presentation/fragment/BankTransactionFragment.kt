@@ -126,6 +126,13 @@ class BankTransactionFragment : Hilt_BankTransactionFragment(R.layout.fragment_b
                 }
             } else if (getResponse is Resource.Failure) {
                 mergeProgressbarBinding.progressbar.visibility = View.GONE
+                // drop the trailing loading row and step the page back; load-more stays paused, so a failing
+                // page is not requested over and over
+                if (page > 1 && arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                    arrayList.removeAt(arrayList.size - 1)
+                    adapter!!.notifyItemRemoved(arrayList.size)
+                    page--
+                }
                 if (getResponse.isNetworkError) {
                     mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                 } else {
