@@ -86,6 +86,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat),
 
         // Every resume drops any pages already loaded and reloads from page 1.
         page = 1
+        adapter!!.setMoreDataAvailable(true)
         arrayList.clear()
         getMemberListRequest()
 
