@@ -42,6 +42,7 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
     lateinit var session: SessionManager
     private lateinit var femaleViewPagerAdapter: FemaleViewPagerAdapter
     private lateinit var maleViewPagerAdapter: MaleViewPagerAdapter
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private  var activity: MainActivity? = null
 
     lateinit var binding: FragmentDashboardBinding
@@ -385,14 +386,17 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
 
         // Initializing ViewPager2 Adapter
         femaleViewPagerAdapter = FemaleViewPagerAdapter(requireActivity(), userDataModel)
-        // Each successful profile response replaces the adapter and attaches a new mediator. The
-        // pages are recreated with the newest model.
+        // Each successful profile response replaces the adapter and the mediator, keeping the
+        // current page. The pages are recreated with the newest model.
+        val currentItem = binding.viewPager.currentItem
+        tabLayoutMediator?.detach()
         binding.viewPager.adapter = femaleViewPagerAdapter
 
         // Connecting both TabLayout and ViewPager
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = titleStrings[position]
-        }.attach()
+        }.also { it.attach() }
+        binding.viewPager.setCurrentItem(currentItem, false)
 
     }
 
@@ -409,12 +413,15 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
         )
 
         maleViewPagerAdapter = MaleViewPagerAdapter(requireActivity(), userDataModel)
+        val currentItem = binding.viewPager.currentItem
+        tabLayoutMediator?.detach()
         binding.viewPager.adapter = maleViewPagerAdapter
 
         // Connecting both TabLayout and ViewPager
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = titleStrings[position]
-        }.attach()
+        }.also { it.attach() }
+        binding.viewPager.setCurrentItem(currentItem, false)
 
     }
 
