@@ -87,6 +87,7 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
             binding.layoutDataNotAvailable.visibility = View.GONE
             // count tracks swiped cards, so it is cleared along with the list before reloading.
             count = 0
+            page = 1
             memberList.clear()
             getMemberListRequest()
         })
@@ -126,6 +127,7 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
     private fun likeRequest() {
         // isLike 1 means the member is already liked, so the unlike is confirmed in a dialog and
         // sent with is_like "0"; a new like is sent at once with is_like "1".
+        if (appearedMemberModel == null) return
         if (appearedMemberModel!!.isLike!! == 1) {
             val builder = AlertDialog.Builder(requireActivity())
             val dialogView = LayoutInflater.from(requireActivity())
@@ -270,6 +272,10 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
                 }
             } else if (response is Resource.Failure) {
                 mergeProgressbarBinding.progressbar.visibility = View.GONE
+                binding.layoutBGWhite.visibility = View.GONE
+                if (memberList.size == 0) {
+                    binding.layoutDataNotAvailable.visibility = View.VISIBLE
+                }
                 if (response.isNetworkError) {
                     mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                 } else {
@@ -282,8 +288,8 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
     fun loadPaginateData(newList: ArrayList<CardMemberModel>) {
         AppDebugLog.print("loadPaginateData cardItems size :${memberList.size}")
         AppDebugLog.print("loadPaginateData getSpots size :${cardsAdapter!!.getSpots().size}")
-        // With 10 cards already held, this is 11.
-        val oldSpotSize = cardsAdapter!!.getSpots().size + 1
+        // With 10 cards already held, this is 10.
+        val oldSpotSize = cardsAdapter!!.getSpots().size
         val oldData = cardsAdapter!!.getSpots()
         val totalWithNew = ArrayList<CardMemberModel>()
         oldData.addAll(newList)
@@ -291,7 +297,7 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover), Card
         AppDebugLog.print("loadPaginateData totalWithNew :${oldData.size}")
         cardsAdapter!!.setSpots(oldData)
         AppDebugLog.print("loadPaginateData after set spot :${cardsAdapter!!.getSpots().size}")
-        cardsAdapter!!.notifyItemRangeInserted(oldSpotSize, oldData.size)
+        cardsAdapter!!.notifyItemRangeInserted(oldSpotSize, newList.size)
     }
 
     fun setVisibilityNoRecordsFound() {
