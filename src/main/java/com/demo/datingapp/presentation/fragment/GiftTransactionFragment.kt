@@ -148,6 +148,11 @@ class GiftTransactionFragment : Hilt_GiftTransactionFragment(R.layout.fragment_g
                 is Resource.Failure -> {
                     // Handle API error here..
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (page > 1 && arrayList.size > 0) {
+                        arrayList.removeAt(arrayList.size - 1)
+                        page--
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
