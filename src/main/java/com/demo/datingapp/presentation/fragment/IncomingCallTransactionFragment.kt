@@ -142,6 +142,7 @@ class IncomingCallTransactionFragment : Hilt_IncomingCallTransactionFragment(R.l
                                 if (page == 1) setVisibilityNoRecordsFound()
 
                             } else {
+                                if (page > 1) removeLoaderRow()
                                 setVisibilityNoRecordsFound()
                             }//end else
                         }//end if
@@ -149,6 +150,13 @@ class IncomingCallTransactionFragment : Hilt_IncomingCallTransactionFragment(R.l
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+
+                    // A failed later page drops its loader row and steps page back. Load-more stays paused, so a
+                    // failing page is not requested over and over.
+                    if (page > 1) {
+                        removeLoaderRow()
+                        page--
+                    }
 
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar
@@ -161,6 +169,13 @@ class IncomingCallTransactionFragment : Hilt_IncomingCallTransactionFragment(R.l
             }
         })
 
+    }
+
+    private fun removeLoaderRow() {
+        if (arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
+            arrayList.removeAt(arrayList.size - 1)
+            adapter!!.notifyItemRemoved(arrayList.size)
+        }
     }
 
     fun setVisibilityNoRecordsFound() {
