@@ -49,6 +49,7 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
     val gson: Gson = GsonBuilder().setDateFormat("MMM dd, yyyy hh:mm:ss a").create()
     var page = 1
     private var positionForAction: Int = -1
+    private var loadingMore = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,6 +64,8 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
         // handler dereferences adapter with !!.
         handleApiResponse()
         initializeRecyclerView()
+        page = 1
+        loadingMore = false
         getMyFriendListRequest()
     }
 
@@ -90,6 +93,7 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
                         val requestTag: String = jsonObject["requestTag"].asString
                         AppDebugLog.print("getResponse in $requestTag : ${it.value}")
                         if (requestTag == "GET_MY_FRIEND_LIST") {
+                            loadingMore = false
                             if (jsonObject["status"].asString.equals("success",
                                     ignoreCase = true)
                             ) {
@@ -142,11 +146,12 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
                         } else if (requestTag == "UNFRIEND_CANCEL_REQUEST") {
                             mergeProgressbarBinding.progressbar.snackbar(jsonObject["message"].asString)
                             if (jsonObject["status"].asString.equals("success",
-                                    ignoreCase = true)
+                                    ignoreCase = true) && positionForAction != -1
                             ) {
                                 // This is the row captured at long-press, which assumes the list
                                 // has not shifted since the menu was opened.
                                 arrayList.removeAt(positionForAction)
+                                positionForAction = -1
                                 adapter!!.notifyDataChanged()
                                 if (arrayList.isEmpty()) {
                                     binding.layoutNoFriendsFound.visibility = View.VISIBLE
@@ -157,6 +162,12 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (loadingMore) {
+                        loadingMore = false
+                        page -= 1
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (it.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(
                             R.string.err_msg_no_intenet_connection))
@@ -207,6 +218,7 @@ class MyFriendsFragment : Hilt_MyFriendsFragment(R.layout.fragment_my_friends),
     private fun loadMore() {
         // Increment before the request, because getMyFriendListRequest reads page.
         page += 1
+        loadingMore = true
         // This placeholder row stands for the loading indicator until the next page replaces it.
         val obj = MyFriendsModel()
         obj.setLoader("loading")
