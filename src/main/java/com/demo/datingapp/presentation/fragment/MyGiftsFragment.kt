@@ -51,6 +51,7 @@ class MyGiftsFragment :
   private fun init(view: View) {
     binding = FragmentMyGiftsBinding.bind(view)
     mergeProgressbarBinding = LayoutProgressbarBinding.bind(binding.root)
+    page = 1
     handleApiResponse()
     initializeRecyclerView()
     getMyGiftListRequest()
@@ -131,6 +132,11 @@ class MyGiftsFragment :
         
         is Resource.Failure -> {
           mergeProgressbarBinding.progressbar.visibility = View.GONE
+          if (page > 1 && arrayList.isNotEmpty()) {
+            arrayList.removeAt(arrayList.size - 1)
+            adapter!!.notifyItemRemoved(arrayList.size)
+            page--
+          }
           if (it.isNetworkError) {
             mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
           } else {
