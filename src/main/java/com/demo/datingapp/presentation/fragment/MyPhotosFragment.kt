@@ -61,6 +61,7 @@ class MyPhotosFragment : Hilt_MyPhotosFragment(R.layout.fragment_my_photos),
         // The response observer is attached before the first request is sent.
         handleApiResponse()
         initializeRecyclerView()
+        page = 1
         getMyPhotoListRequest()
     }
 
@@ -157,6 +158,11 @@ class MyPhotosFragment : Hilt_MyPhotosFragment(R.layout.fragment_my_photos),
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        page--
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (it.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(
                             getString(R.string.err_msg_no_intenet_connection)
