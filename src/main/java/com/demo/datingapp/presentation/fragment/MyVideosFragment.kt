@@ -50,10 +50,11 @@ class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
     var page = 1
     var totalCount = 0
     /**
-     * Set on long-press and read when the delete response arrives, so it must still index the same
-     * item by then.
+     * Set on long-press; when the delete response arrives it is recomputed from the item chosen
+     * for deletion.
      */
     var positionForAction = -1
+    private var modelForAction: MyVideosModel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -112,7 +113,7 @@ class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
                                     }
 
                                     // Replace the trailing loader item with the new page
-                                    if (list.isNotEmpty() && arrayList.size > 0) {
+                                    if (list.isNotEmpty() && arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
                                         arrayList.removeAt(arrayList.size - 1)
                                         arrayList.addAll(list)
                                         adapter!!.notifyDataChanged()
@@ -147,11 +148,16 @@ class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
                             snackbar(mergeProgressbarBinding.progressbar, it.value["message"].asString)
                             val status: String = it.value["status"].asString
                             if (status.equals("success", ignoreCase = true)) {
-                                // Uses the index stored at long-press time, not a lookup by id.
-                                arrayList.removeAt(positionForAction)
-                                adapter!!.notifyDataChanged()
-                                if (arrayList.size == 0) {
-                                    binding.layoutNoVideoFound.visibility = View.VISIBLE
+                                // Looks up the item chosen for deletion rather than trusting the
+                                // index stored at long-press time.
+                                positionForAction = arrayList.indexOfFirst { v -> v === modelForAction }
+                                modelForAction = null
+                                if (positionForAction >= 0) {
+                                    arrayList.removeAt(positionForAction)
+                                    adapter!!.notifyDataChanged()
+                                    if (arrayList.size == 0) {
+                                        binding.layoutNoVideoFound.visibility = View.VISIBLE
+                                    }
                                 }
                             }
                         }
@@ -160,6 +166,11 @@ class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                        page -= 1
+                    }
 
                     if (it.isNetworkError)
                         snackbar(mergeProgressbarBinding.progressbar, this.getString(R.string.err_msg_no_intenet_connection))
@@ -231,6 +242,7 @@ class MyVideosFragment : Hilt_MyVideosFragment(R.layout.fragment_my_videos),
 
         popup.setOnMenuItemClickListener { item: MenuItem ->
             if (item.title.toString() == "Delete") {
+                modelForAction = model
                 deleteMyVideoRequest(model.id)
             }
             true
