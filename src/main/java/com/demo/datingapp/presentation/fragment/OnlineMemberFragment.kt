@@ -38,6 +38,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.Random
 import kotlinx.coroutines.launch
@@ -146,8 +147,12 @@ class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_
 
                                     totalCount = jsonObject["listCount"].asInt
 
-                                    // When listCount is 0 the list is left unchanged. Only the
-                                    // no-records check below runs.
+                                    // When listCount is 0 on the first page the list is cleared,
+                                    // then only the no-records check below runs.
+                                    if (totalCount == 0 && page == 1) {
+                                        arrayList.clear()
+                                        adapter!!.notifyDataChanged()
+                                    }
                                     if (totalCount > 0) {
                                         val jsonArray: JsonArray = jsonObject["list"].asJsonArray
                                         val listType =
@@ -276,6 +281,7 @@ class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_
                 // Random().nextInt(500) gives 0..499, so the call screen opens 500–999 ms after
                 // the tap, while the token request sent above is in flight.
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     var intent =
                         Intent(requireActivity(), AudioCallActivity::class.java)
 
@@ -324,6 +330,7 @@ class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_
                 session.userDataModel.credit!!.toFloat() >= session.userDataModel.voiceCallCoinPerMin!!.toFloat()
             ) {
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     var intent =
                         Intent(requireActivity(), VideoCallActivity::class.java)
 
@@ -360,7 +367,7 @@ class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_
         // name "Sam" and id 7 give "Sam7".
         val param = session.userDataModel.name + session.userDataModel.id
         viewModel.getDataApiCall(
-            "https://api.example/api/twillio/generate-token?identity=" + param,
+            "https://api.example/api/twillio/generate-token?identity=" + URLEncoder.encode(param, "UTF-8"),
             "GENERATE_TWILLIO_TOCKEN"
         )
     }
