@@ -140,7 +140,7 @@ class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.frag
                                         }
 
                                         // replace the trailing loader row with the next page
-                                        if (topHomeFeedList.size > 0 && arrayList.size > 0) {
+                                        if (topHomeFeedList.size > 0 && hasLoaderRow()) {
                                             // Drops the loader row that loadMore appended before
                                             // this request, then appends the new page. For
                                             // example, 20 friends plus the loader is 21 rows, and
@@ -163,7 +163,7 @@ class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.frag
                                         // An empty later page means nothing is left, so further
                                         // load-more calls are switched off and the trailing loader
                                         // row is removed.
-                                        if (topHomeFeedList.size == 0 && arrayList.size > 0) {
+                                        if (topHomeFeedList.size == 0 && hasLoaderRow()) {
                                             adapter!!.setMoreDataAvailable(false)
 
                                             arrayList.removeAt(arrayList.size - 1)
@@ -186,6 +186,11 @@ class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.frag
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    if (page > 1 && hasLoaderRow()) {
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                        page--
+                    }
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
@@ -195,6 +200,9 @@ class OtherMemberFriendsFragment : Hilt_OtherMemberFriendsFragment(R.layout.frag
             }
         }
     }
+
+    private fun hasLoaderRow(): Boolean =
+        arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading"
 
     internal fun setVisibilityNoRecordsFound() {
         if (arrayList.size == 0) {
