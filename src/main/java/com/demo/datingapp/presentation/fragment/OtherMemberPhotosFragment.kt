@@ -133,7 +133,7 @@ class OtherMemberPhotosFragment :
                                         if (page == 1) arrayList.clear()
 
                                         //remove 'loading'
-                                        if (list!!.size > 0 && arrayList.size > 0) {
+                                        if (list!!.size > 0 && arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
                                             // The last row is the "loading" placeholder that
                                             // loadMore appended, so it is dropped before the new
                                             // page is added. On page 1 the list was just cleared,
@@ -175,6 +175,14 @@ class OtherMemberPhotosFragment :
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    // A failed load-more leaves its placeholder row; it is dropped and the page
+                    // is stepped back. Load-more stays paused, so a failing page is not requested
+                    // over and over.
+                    if (arrayList.size > 0 && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                        page--
+                    }
                     if (response.isNetworkError) {
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     } else {
