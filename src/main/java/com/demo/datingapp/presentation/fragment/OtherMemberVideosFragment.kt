@@ -64,6 +64,9 @@ class OtherMemberVideosFragment : Hilt_OtherMemberVideosFragment(R.layout.fragme
         binding = FragmentOtherMemberVideosBinding.bind(view)
         mergeProgressbarBinding = LayoutProgressbarBinding.bind(binding.root)
         session = SessionManager(requireActivity())
+        // A recreated view starts again from the first page with an empty list.
+        page = 1
+        arrayList.clear()
         // The response observer is registered before the first request is sent.
         handleApiResponse()
         // The adapter must exist before any response arrives, because the success handler uses
@@ -147,6 +150,7 @@ class OtherMemberVideosFragment : Hilt_OtherMemberVideosFragment(R.layout.fragme
                                         setVisibilityNoRecordsFound()
                                     }
                                 } else {
+                                    undoLoadMore()
                                     setVisibilityNoRecordsFound()
                                 }
                             }
@@ -156,6 +160,7 @@ class OtherMemberVideosFragment : Hilt_OtherMemberVideosFragment(R.layout.fragme
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    undoLoadMore()
                     if (it.isNetworkError) {
                         snackbar(
                             mergeProgressbarBinding.progressbar,
@@ -215,6 +220,16 @@ class OtherMemberVideosFragment : Hilt_OtherMemberVideosFragment(R.layout.fragme
         arrayList.add(dummyObject)
         getVideListRequest()
         adapter!!.notifyItemInserted(arrayList.size - 1)
+    }
+
+    private fun undoLoadMore() {
+        if (page > 1) {
+            page -= 1
+            if (arrayList.isNotEmpty()) {
+                arrayList.removeAt(arrayList.size - 1)
+                adapter?.notifyItemRemoved(arrayList.size)
+            }
+        }
     }
 
     override fun itemClicked(model: MyVideosModel, position: Int) {
