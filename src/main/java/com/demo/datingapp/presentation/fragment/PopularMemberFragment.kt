@@ -35,6 +35,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.URLEncoder
 import java.util.Random
 import kotlinx.coroutines.launch
 
@@ -274,6 +275,7 @@ class PopularMemberFragment : Hilt_PopularMemberFragment(R.layout.fragment_popul
                 // nextInt(500) returns 0..499, so the call screen opens after 500..999 ms.
                 val random = r.nextInt(500) + 500
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     val intent = Intent(requireActivity(), AudioCallActivity::class.java)
                     intent.putExtra("id", model.id)
                     intent.putExtra("name", model.name)
@@ -311,6 +313,7 @@ class PopularMemberFragment : Hilt_PopularMemberFragment(R.layout.fragment_popul
                 val r = Random()
                 val random = r.nextInt(500) + 500
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     val intent = Intent(requireActivity(), VideoCallActivity::class.java)
                     intent.putExtra("id", model.id)
                     intent.putExtra("name", model.name)
@@ -333,7 +336,7 @@ class PopularMemberFragment : Hilt_PopularMemberFragment(R.layout.fragment_popul
         // The identity is the name directly followed by the id, with no separator.
         val identity = session.userDataModel.name + session.userDataModel.id
         viewModel.getDataApiCall(
-            "https://dating.example/api/twillio/generate-token?identity=" + identity, "GENERATE_TWILLIO_TOCKEN"
+            "https://dating.example/api/twillio/generate-token?identity=" + URLEncoder.encode(identity, "UTF-8"), "GENERATE_TWILLIO_TOCKEN"
         )
     }
 
