@@ -117,6 +117,7 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
         val queue = Volley.newRequestQueue(context)
 
         val listener = Response.Listener<String> { response ->
+            queue.stop()
             try {
                 val obj = JSONObject(response)
                 val manager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -129,6 +130,7 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
             }
         }
         val errorListener = Response.ErrorListener { error ->
+            queue.stop()
             val manager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.cancelAll()
             AppDebugLog.print("call decline from service : " + error.localizedMessage)
