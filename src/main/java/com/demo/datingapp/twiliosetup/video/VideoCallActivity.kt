@@ -181,6 +181,11 @@ class VideoCallActivity : Chronometer.OnChronometerTickListener, Hilt_VideoCallA
     private var audioManager: AudioManager? = null
     private var previousAudioMode = 0
     private var previousMicrophoneMute = false
+    private var audioFocusRequest: AudioFocusRequest? = null
+
+    // Posts the delayed end-call while the room is reconnecting; cleared once it reconnects.
+    private val reconnectHandler = Handler(Looper.getMainLooper())
+    private val reconnectEndCall = Runnable { endCallOnServer() }
 
     // Access token used to connect
     private var accessToken: String? = null
@@ -597,7 +602,11 @@ class VideoCallActivity : Chronometer.OnChronometerTickListener, Hilt_VideoCallA
             audioManager!!.isMicrophoneMute = false
         } else {
             audioManager!!.mode = previousAudioMode
-            audioManager!!.abandonAudioFocus(null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && audioFocusRequest != null) {
+                audioManager!!.abandonAudioFocusRequest(audioFocusRequest!!)
+            } else {
+                audioManager!!.abandonAudioFocus(null)
+            }
             audioManager!!.isMicrophoneMute = previousMicrophoneMute
         }
     }
@@ -616,6 +625,7 @@ class VideoCallActivity : Chronometer.OnChronometerTickListener, Hilt_VideoCallA
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener { i: Int -> }
                     .build()
+            audioFocusRequest = focusRequest
             audioManager!!.requestAudioFocus(focusRequest)
         } else {
             // Before Android 8.0 focus is requested per stream type instead of with audio
@@ -668,15 +678,15 @@ class VideoCallActivity : Chronometer.OnChronometerTickListener, Hilt_VideoCallA
                 videoStatusTextView.text = "Reconnecting"
                 reconnectingProgressBar.visibility = View.VISIBLE
                 chronometer.stop()
-                // Five seconds after reconnection starts, the call is reported as ended on the
-                // server. The argument order per direction matches the end-call button.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    endCallOnServer()
-                }, 5000)
+                // Five seconds after reconnection starts, unless the room has reconnected, the call
+                // is reported as ended on the server. The argument order per direction matches the
+                // end-call button.
+                reconnectHandler.postDelayed(reconnectEndCall, 5000)
             }
 
             override fun onReconnected(room: Room) {
                 AppDebugLog.print("onReconnected")
+                reconnectHandler.removeCallbacks(reconnectEndCall)
                 videoStatusTextView.text = "Connected"
                 reconnectingProgressBar.visibility = View.GONE
                 Handler(Looper.getMainLooper()).postDelayed({
