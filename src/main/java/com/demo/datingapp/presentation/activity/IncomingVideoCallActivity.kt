@@ -30,6 +30,7 @@ import com.demo.datingapp.utility.AppDebugLog
 import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -184,7 +185,7 @@ class IncomingVideoCallActivity : Hilt_IncomingVideoCallActivity(),
         // Name and id are joined without a separator, the identity the call screens connect with.
         val name: String = session.userDataModel.name + session.userDataModel.id
         viewModel.getDataApiCall(
-            "https://api.example/api/twillio/generate-token?identity=" + name,
+            "https://api.example/api/twillio/generate-token?identity=" + URLEncoder.encode(name, "UTF-8"),
             "GENERATE_TWILLIO_TOCKEN"
         )
     }
@@ -296,6 +297,7 @@ class IncomingVideoCallActivity : Hilt_IncomingVideoCallActivity(),
 
         // Unanswered calls are declined automatically after 30 seconds.
         if (spendSecondsOnCall > 30) {
+            chronometer.stop()
             MyCallRingTonePlayer.getInstance().stop()
             declineCall()
         }
