@@ -107,6 +107,11 @@ class ChangeCurrentLocationActivity : Hilt_ChangeCurrentLocationActivity(), Easy
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {}
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
     override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,

@@ -139,6 +139,11 @@ class LocationFragment : Fragment(R.layout.fragment_location) {
         ) == PackageManager.PERMISSION_GRANTED
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful return from the location settings dialog continues to fetch a
         // location; any other result is passed on unhandled.

@@ -386,6 +386,11 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
 
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
 
 
     private fun setUpGoogleMap() {
