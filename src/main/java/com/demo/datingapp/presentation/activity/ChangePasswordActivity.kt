@@ -118,7 +118,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
             binding!!.etNewPassword.error = "Please enter new password."
             valid = false
         }
-        if (binding!!.etNewPassword.text.toString().length < 6) {
+        if (binding!!.etNewPassword.text.toString().trim().length < 6) {
             binding!!.etNewPassword.error = "Password should be more then 6 chars."
             valid = false
         }
