@@ -18,6 +18,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.util.Rational
@@ -105,6 +106,10 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
 
     // Audio management
     private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
+
+    // Posts the delayed end-call while the room is reconnecting; cleared once it reconnects.
+    private val reconnectHandler = Handler(Looper.getMainLooper())
     private var previousAudioMode = 0
     private var previousMicrophoneMute = false
 
@@ -540,7 +545,11 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
             audioManager!!.isMicrophoneMute = false
         } else {
             audioManager!!.mode = previousAudioMode
-            audioManager!!.abandonAudioFocus(null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && audioFocusRequest != null) {
+                audioManager!!.abandonAudioFocusRequest(audioFocusRequest!!)
+            } else {
+                audioManager!!.abandonAudioFocus(null)
+            }
             audioManager!!.isMicrophoneMute = previousMicrophoneMute
         }
     }
@@ -559,6 +568,7 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener { i: Int -> }
                     .build()
+            audioFocusRequest = focusRequest
             audioManager!!.requestAudioFocus(focusRequest)
         } else {
             // Before Android 8.0 focus is requested per stream type instead of with audio
@@ -616,9 +626,10 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
                 audioSinkStatusText!!.visibility = View.VISIBLE
                 audioSinkStatusText!!.text = "Reconnecting"
                 chronometerAudio.stop()
-                // Five seconds after reconnection starts, the call is reported as ended on the
-                // server. The argument order per direction matches the end-call button.
-                Handler().postDelayed({
+                // Five seconds after reconnection starts, unless the room has reconnected, the call
+                // is reported as ended on the server. The argument order per direction matches the
+                // end-call button.
+                reconnectHandler.postDelayed({
                     if (isFromNotification) {
                         disconnectCallAndUpdateOnServer(
                             otherMemberId,
@@ -637,6 +648,7 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
             override fun onReconnected(room: Room) {
 
                 AppDebugLog.print("onConnected")
+                reconnectHandler.removeCallbacksAndMessages(null)
                 audioSinkStatusText!!.text = "Connected"
                 Handler().postDelayed({
                     audioSinkStatusText!!.visibility = View.GONE
