@@ -147,6 +147,13 @@ class InviteFriendsActivity : Hilt_InviteFriendsActivity(), FriendRequestListAda
 
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    // A failed later page drops its loader row and steps page back. Load-more stays
+                    // paused, so a failing page is not requested over and over.
+                    if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        page--
+                        adapter.notifyItemRemoved(arrayList.size)
+                    }
                     // Network failures get the connectivity message, and any other failure gets a
                     // generic retry message.
                     if (it.isNetworkError)

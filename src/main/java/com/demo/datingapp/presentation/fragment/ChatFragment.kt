@@ -183,6 +183,13 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat),
                 }
             } else if (result is Resource.Failure) {
                 mergeProgressbarBinding.progressbar.visibility = View.GONE
+                // A failed later page drops its loader row and steps page back. Load-more stays
+                // paused, so a failing page is not requested over and over.
+                if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                    arrayList.removeAt(arrayList.size - 1)
+                    page--
+                    adapter!!.notifyItemRemoved(arrayList.size)
+                }
                 if (result.isNetworkError)
                     mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                 else {

@@ -202,6 +202,13 @@ class OnlineMemberFragment : Hilt_OnlineMemberFragment(R.layout.fragment_online_
                 }
                 is Resource.Failure -> {
                     mergeProgressbarBinding.progressbar.visibility = View.GONE
+                    // A failed later page drops its loader row and steps page back. Load-more stays
+                    // paused, so a failing page is not requested over and over.
+                    if (arrayList.isNotEmpty() && arrayList[arrayList.size - 1].loader == "loading") {
+                        arrayList.removeAt(arrayList.size - 1)
+                        page--
+                        adapter!!.notifyItemRemoved(arrayList.size)
+                    }
                     if (it.isNetworkError)
                         mergeProgressbarBinding.progressbar.snackbar(getString(R.string.err_msg_no_intenet_connection))
                     else
