@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.demo.datingapp.R
 import com.demo.datingapp.application.Application
+import com.demo.datingapp.common.AppConstants
 import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.common.getAppVersionName
 import com.demo.datingapp.common.snackbar
@@ -182,7 +183,7 @@ class SplashActivity : Hilt_SplashActivity() {
     fun startTimer() {
         // The interval equals the total duration, so onTick does no work. This is only a 2-second
         // delay before closeScreen.
-        timer = object : CountDownTimer(2000, 2000) {
+        timer = object : CountDownTimer(AppConstants.SPLASH_SCREEN_TIMEOUT, AppConstants.SPLASH_SCREEN_TIMEOUT) {
 
             override fun onTick(millisUntilFinished: Long) {
 
