@@ -91,7 +91,7 @@ class Application : Hilt_Application() {
     private var activityReferences = 0
     private var isActivityChangingConfigurations = false
     // One queue for the whole process, created on first use
-    private val requestQueue by lazy { Volley.newRequestQueue(this) }
+    val requestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate() {
         super.onCreate()

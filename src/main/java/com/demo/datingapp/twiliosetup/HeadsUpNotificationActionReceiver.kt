@@ -9,7 +9,6 @@ import android.os.Bundle
 
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.presentation.custom.MyCallRingTonePlayer
@@ -113,11 +112,10 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
     }
 
     private fun declineCall(callerMemberId: String, context: Context?) {
-        // A new queue for each decline; the request completes after onReceive has returned.
-        val queue = Volley.newRequestQueue(context)
+        // The one queue that Application holds; the request completes after onReceive has returned.
+        val queue = (context!!.applicationContext as Application).requestQueue
 
         val listener = Response.Listener<String> { response ->
-            queue.stop()
             try {
                 val obj = JSONObject(response)
                 val manager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -130,7 +128,6 @@ class HeadsUpNotificationActionReceiver : Hilt_HeadsUpNotificationActionReceiver
             }
         }
         val errorListener = Response.ErrorListener { error ->
-            queue.stop()
             val manager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.cancelAll()
             AppDebugLog.print("call decline from service : " + error.localizedMessage)

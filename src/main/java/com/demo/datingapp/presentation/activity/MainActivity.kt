@@ -36,7 +36,6 @@ import androidx.navigation.ui.setupWithNavController
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.app.womansafety.model.MenuGroupBean
 import com.demo.datingapp.R
 import com.demo.datingapp.application.Application
@@ -840,14 +839,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun statusChangeRequest(status: String) {
-        // A new Volley queue is created on each call and stopped once its request has finished.
-        val queue = Volley.newRequestQueue(this)
+        // The request goes through the one Volley queue that Application holds for the process.
+        val queue = (application as Application).requestQueue
         val url = "https://app.example/api/chat/online-offline-member"
 
         val stringRequest: StringRequest = object : StringRequest(
             Request.Method.POST, url,
             Response.Listener { response ->
-                queue.stop()
                 try {
                     val jsonObject = JSONObject(response)
                     AppDebugLog.print("user online or offline : " + jsonObject.getString("message"))
@@ -855,7 +853,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     e.printStackTrace()
                 }
             },
-            Response.ErrorListener { error -> queue.stop(); AppDebugLog.print("user online or offline error: " + error.localizedMessage) }) {
+            Response.ErrorListener { error -> AppDebugLog.print("user online or offline error: " + error.localizedMessage) }) {
 
             override fun getHeaders(): Map<String, String> {
                 val headers: MutableMap<String, String> = HashMap()

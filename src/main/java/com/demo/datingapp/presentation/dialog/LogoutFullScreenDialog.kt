@@ -14,8 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.demo.datingapp.R
+import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.common.snackbar
 import com.demo.datingapp.data.viewmodel.BaseViewModel
@@ -133,9 +133,9 @@ class LogoutFullScreenDialog : Hilt_LogoutFullScreenDialog() {
     }
 
     private fun statusChangeRequest(status: String) {
-        // A new Volley queue is built on every call. The request runs asynchronously, and its
-        // result is only logged.
-        var queue = Volley.newRequestQueue(requireActivity())
+        // The request goes through the one Volley queue that Application holds for the process. It
+        // runs asynchronously, and its result is only logged.
+        val queue = (requireActivity().application as Application).requestQueue
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://dating.example/api/chat/online-offline-member",
@@ -143,15 +143,12 @@ class LogoutFullScreenDialog : Hilt_LogoutFullScreenDialog() {
                 try {
                     val jsonObject =
                         JSONObject(response)
-                    queue.stop()
                     AppDebugLog.print("user online or offline : " + jsonObject.getString("message"))
 
                 } catch (e: JSONException) {
-                    queue.stop()
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error ->
-                queue.stop()
                 AppDebugLog.print("user online or offline error: " + error.localizedMessage)
             }) {
             override fun getParams(): MutableMap<String, String>? {
