@@ -153,11 +153,8 @@ class SplashActivity : Hilt_SplashActivity() {
                                             data.get("unique_tpoic_key").asString
                                         )
                                     }
-
-                                    startTimer()
-                                } else {
-                                    startTimer()
                                 }
+                                startTimer()
 
                             }
                         }
