@@ -94,6 +94,29 @@ object AppRun {
         screens.getValue(screen).pause().stop().start().resume()
     }
 
+    /** The user leaves the app from [screen] for [seconds] of the looper's time, then comes back. */
+    fun away(screen: Activity, seconds: Long) {
+        screens.getValue(screen).pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        screens.getValue(screen).start().resume()
+    }
+
+    /** The system recreates [screen] from its saved state, as on turning the device; the new one. */
+    fun recreate(screen: Activity): Activity {
+        val controller = screens.remove(screen)!!.recreate()
+        screens[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** Every fragment of [screen], the fragments' own children included. */
+    fun fragments(screen: FragmentActivity): List<Fragment> {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return screen.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
+    /** The newest of [screen]'s fragments (children included) tagged [tag], or null. */
+    fun tagged(screen: FragmentActivity, tag: String): Fragment? = fragments(screen).lastOrNull { it.tag == tag }
+
     /** Starts the app and signs in from its login screen; returns the home screen. */
     fun signIn(email: String, password: String = "Demo@1234"): Activity {
         launch()
@@ -185,9 +208,10 @@ class OtherPhone(email: String, password: String = "Demo@1234") {
 /** The page of tab [tab] (a ViewPager2 page under R.id.tabLayout) that is on screen. */
 fun page(screen: FragmentActivity, tab: Int): Fragment {
     screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-    // The newest page of that tab that is on screen (an earlier pager's pages stay in the manager).
-    check(AppRun.until { screen.supportFragmentManager.findFragmentByTag("f$tab")?.view?.isAttachedToWindow == true })
-    return screen.supportFragmentManager.findFragmentByTag("f$tab")!!
+    // In the manager of the screen, or of the fragment that holds the pager.
+    fun shown() = AppRun.fragments(screen).singleOrNull { it.tag == "f$tab" && it.view?.isAttachedToWindow == true }
+    check(AppRun.until { shown() != null })
+    return shown()!!
 }
 
 /**

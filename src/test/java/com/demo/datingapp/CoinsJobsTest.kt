@@ -167,11 +167,10 @@ class CoinsJobsTest {
     fun aReceivedGiftIsRedeemedByPaymentTypeOrAsCoins() {
         val main = AppRun.signIn("priya@demo.example") as MainActivity
         assertTrue(AppRun.until { AppRun.shows(main, "Priya Sharma") })
-        val fragments = main.supportFragmentManager
         fun redeem(position: Int): View {
             click(cell(grid(main, 4, 2), position, R.id.btnRedeemGift))
-            assertTrue(AppRun.until(2) { fragments.findFragmentByTag("DIALOG_REDEEM_GIFT")?.view != null })
-            val dialog = fragments.findFragmentByTag("DIALOG_REDEEM_GIFT")!!.requireView()
+            assertTrue(AppRun.until(2) { AppRun.tagged(main, "DIALOG_REDEEM_GIFT")?.view != null })
+            val dialog = AppRun.tagged(main, "DIALOG_REDEEM_GIFT")!!.requireView()
             click(dialog.findViewById(R.id.btnYes))
             return dialog
         }
@@ -191,14 +190,14 @@ class CoinsJobsTest {
         dialog.findViewById<EditText>(R.id.etDetails).setText("priya@upi")
         click(dialog.findViewById(R.id.btnSend))
         assertTrue(AppRun.until { AppRun.texts(dialog.rootView).contains("Your redeem request has been sent.") })
-        assertTrue(AppRun.until { fragments.findFragmentByTag("DIALOG_REDEEM_GIFT") == null })
+        assertTrue(AppRun.until { AppRun.tagged(main, "DIALOG_REDEEM_GIFT") == null })
 
         // As coins: no details, and the coins go to the wallet.
         val before = credit("priya@demo.example")
         dialog = redeem(1)
         choose(dialog, R.id.Coin)
         click(dialog.findViewById(R.id.btnSend))
-        assertTrue(AppRun.until { fragments.findFragmentByTag("DIALOG_REDEEM_GIFT") == null })
+        assertTrue(AppRun.until { AppRun.tagged(main, "DIALOG_REDEEM_GIFT") == null })
         assertTrue(credit("priya@demo.example") > before)
 
         // Both gifts are now redeemed or pending: no redeem button.

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.VideoView
 import com.google.gson.JsonParser
 import android.widget.TextView
@@ -24,6 +25,7 @@ import com.demo.datingapp.application.Application
 import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.activity.PhotoPreviewActivity
+import com.demo.datingapp.presentation.fragment.MyPhotosFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -70,6 +72,9 @@ class HomeJobsTest {
                 assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("tag") != null })
             }
         }
+        // The pages of the screens that were left went with them: only the dashboard's first page stands.
+        assertTrue(AppRun.until { page(main, 0) is MyPhotosFragment })
+        assertEquals(listOf("MyPhotosFragment"), AppRun.fragments(main).filter { it.tag == "f0" }.map { it.javaClass.simpleName })
 
         click(main.findViewById(R.id.btnCallPrivacy))
         assertEquals("CallSettingsActivity", AppRun.nextStarted())
@@ -147,10 +152,36 @@ class HomeJobsTest {
         assertEquals(7, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
         val gifts = grid(main, 4, 2)
         click(cell(gifts, 0, R.id.btnRedeemGift))
-        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_REDEEM_GIFT") != null })
+        assertTrue(AppRun.until(2) { AppRun.tagged(main, "DIALOG_REDEEM_GIFT") != null })
         val incoming = page(main, 5).requireView()
         assertTrue(AppRun.texts(incoming).contains("*Need 79 More Coin to Claim Reward"))
         assertFalse(incoming.findViewById<View>(R.id.btnClaimReward).isEnabled)
+
+        // Turned, the screen comes back with its pages and the open dialog, which still redeems
+        // its gift.
+        val before = credit("priya@demo.example")
+        val again = AppRun.recreate(main) as MainActivity
+        assertTrue(AppRun.texts(page(again, 5).requireView()).contains("*Need 79 More Coin to Claim Reward"))
+        val redeem = AppRun.tagged(again, "DIALOG_REDEEM_GIFT")!!.requireView()
+        click(redeem.findViewById(R.id.btnYes))
+        redeem.findViewById<RadioButton>(R.id.Coin).isChecked = true
+        click(redeem.findViewById(R.id.btnSend))
+        assertTrue(AppRun.until { AppRun.tagged(again, "DIALOG_REDEEM_GIFT") == null })
+        assertTrue(credit("priya@demo.example") > before)
+    }
+
+    @Test
+    fun signingOutRightAfterSigningInLeavesNothingBehindThatFails() {
+        val main = AppRun.signIn("arjun@demo.example") as MainActivity
+        val drawer = main.findViewById<ExpandableListView>(R.id.drawerExpandableListView)
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(9)), 0)
+        assertTrue(AppRun.until(1) { main.supportFragmentManager.findFragmentByTag("DIALOG_LOGOUT")?.view != null })
+        click(main.supportFragmentManager.findFragmentByTag("DIALOG_LOGOUT")!!.requireView().findViewById(R.id.btnLogout))
+        assertEquals("LoginActivity", AppRun.nextStarted(2))
+        assertFalse(SessionManager(main).isLoggedIn)
+        // The home screen's call token request, due three seconds after its start, still runs.
+        AppRun.until(4) { false }
+        assertEquals(null, AppRun.nextStarted(1))
     }
 
     @Test
@@ -296,6 +327,10 @@ class HomeJobsTest {
         val preview = AppRun.start(Intent(main, PhotoPreviewActivity::class.java)
             .putExtra("photo_url", Application.memberPhotoUrl + image))
         assertTrue(shownBitmap(preview))
+        // Not reported as done while there is no Download folder to copy it into.
+        click(preview.findViewById(R.id.btnDownload))
+        assertTrue(AppRun.until { AppRun.shows(preview, "Something went wrong, Please try again later!!") })
+        assertFalse(AppRun.shows(preview, "Attachment downloaded."))
         File(Environment.getExternalStorageDirectory(), "Download").mkdirs() // as on a phone
         click(preview.findViewById(R.id.btnDownload))
         assertTrue(AppRun.until { AppRun.shows(preview, "Attachment downloaded.") })

@@ -41,8 +41,8 @@ class PeopleJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.peopleFragment
         assertTrue(AppRun.until(3) { main.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 4 })
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        assertTrue(AppRun.until { main.supportFragmentManager.fragments.any { it is T && it.view?.isAttachedToWindow == true } })
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().last { it.view?.isAttachedToWindow == true }
+        assertTrue(AppRun.until { AppRun.fragments(main).any { it is T && it.view?.isAttachedToWindow == true } })
+        return AppRun.fragments(main).filterIsInstance<T>().last { it.view?.isAttachedToWindow == true }
     }
 
     @Test
@@ -143,11 +143,11 @@ class PeopleJobsTest {
         val online = rows(people<OnlineMemberFragment>(main, 2), 2)
         fun offer(): View {
             click(row(online, "Priya Sharma").findViewById(R.id.btnVideoCall))
-            assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN")?.view != null })
-            return main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN")!!.requireView()
+            assertTrue(AppRun.until(2) { AppRun.tagged(main, "DIALOG_NOENOUGHCOIN")?.view != null })
+            return AppRun.tagged(main, "DIALOG_NOENOUGHCOIN")!!.requireView()
         }
         click(offer().findViewById(R.id.btnCancel))
-        assertTrue(AppRun.until(2) { main.supportFragmentManager.findFragmentByTag("DIALOG_NOENOUGHCOIN") == null })
+        assertTrue(AppRun.until(2) { AppRun.tagged(main, "DIALOG_NOENOUGHCOIN") == null })
         assertEquals(null, AppRun.nextStarted(1))
         // Recharge opens the coin plans.
         click(offer().findViewById(R.id.btnRechargeNow))
@@ -183,7 +183,7 @@ class PeopleJobsTest {
         priya.post("friend-request/accept-reject", "status" to "1", "id" to priya.post("friend-request/list", "page" to "1")
             .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject["id"].asString)
         click(row(rows(people<OnlineMemberFragment>(main, 2), 2), "Priya Sharma").findViewById(R.id.layoutInfo))
-        val profile = AppRun.next() as ViewOtherMemberProfileActivity
+        var profile = AppRun.next() as ViewOtherMemberProfileActivity
         assertTrue(AppRun.until { profile.isFriend != -1 })
         assertTrue(AppRun.shows(profile, "Priya Sharma") && AppRun.shows(profile, "Mumbai"))
         assertTrue(profile.findViewById<View>(R.id.layoutIsOnline).isShown)
@@ -201,6 +201,11 @@ class PeopleJobsTest {
             assertEquals(state, profile.isFriend)
             click(profile.findViewById(R.id.btnSendRequest))
             assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST")?.view != null })
+            if (state == 1) {
+                // Turned, the screen brings the dialog back in its mode, for the same member.
+                profile = AppRun.recreate(profile) as ViewOtherMemberProfileActivity
+                assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST")?.view != null })
+            }
             click(profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST")!!.requireView().findViewById(button))
             assertTrue(AppRun.until { profile.isFriend == next &&
                 profile.supportFragmentManager.findFragmentByTag("DIALOG_SEND_F_REQUEST") == null })
@@ -216,13 +221,18 @@ class PeopleJobsTest {
         click(profile.findViewById(R.id.btnMore))
         AppRun.choose("Report")
         assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT")?.view != null })
+        profile = AppRun.recreate(profile) as ViewOtherMemberProfileActivity
+        assertTrue(AppRun.until(2) { profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT")?.view != null })
         val report = profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT")!!.requireView()
         report.findViewById<RadioButton>(R.id.rb9).isChecked = true
         click(report.findViewById(R.id.btnSend))
         assertEquals("Please enter details", report.findViewById<EditText>(R.id.etDetails).error)
         report.findViewById<EditText>(R.id.etDetails).setText("Asks for money.")
         click(report.findViewById(R.id.btnSend))
-        assertTrue(AppRun.until { profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT") == null })
+        assertTrue(AppRun.until { AppRun.texts(report.rootView).contains("Thank you. Your report about Priya Sharma has been sent.") })
+        // The member leaves the app before the dialog's timed close, which then runs unseen.
+        AppRun.away(profile, 3)
+        assertEquals(null, profile.supportFragmentManager.findFragmentByTag("DIALOG_REPORT"))
 
         // The tabs: her friends, photos, videos and bio.
         val tabs = profile.findViewById<TabLayout>(R.id.tabLayout)

@@ -74,7 +74,8 @@ class SessionManager @Inject constructor(context: Context) {
     fun getUserDataModel(): UserDataModel {
         val gson = GsonBuilder().setDateFormat("MMM dd, yyyy hh:mm:ss a").create()
         val strUserBean = pref!!.getString(USER_MODEL, null)
-        return gson.fromJson(strUserBean, UserDataModel::class.java)
+        // Before any model is stored, or after logout cleared it, an empty model is returned.
+        return gson.fromJson(strUserBean, UserDataModel::class.java) ?: UserDataModel()
     }
 
     fun getFCMID(): String? {

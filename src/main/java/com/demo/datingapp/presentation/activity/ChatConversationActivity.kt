@@ -682,10 +682,10 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
                 }.start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         mergeProgressbarBinding.progressbar.visibility = View.GONE
-                        mergeToolbarBinding.lblScreenTitle.snackbar("Attachment downloaded.")
                         // The downloaded file is copied into the shared Download folder under the
                         // same name. The copy in the app directory stays.
-                        copyFile(dirPath+Utility().getFileNameFromURL(fileUrl), Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/"+Utility().getFileNameFromURL(fileUrl))
+                        val copied = copyFile(dirPath+Utility().getFileNameFromURL(fileUrl), Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/"+Utility().getFileNameFromURL(fileUrl))
+                        mergeToolbarBinding.lblScreenTitle.snackbar(if (copied) "Attachment downloaded." else "Something went wrong, Please try again later!!")
                     }
 
                     override fun onError(error: com.downloader.Error?) {
@@ -726,7 +726,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
         AppDebugLog.print("requestCode in onPermissionsDenied : " + requestCode)
     }
 
-    fun copyFile(inputPath: String?, outputPath: String) {
+    fun copyFile(inputPath: String?, outputPath: String): Boolean {
         AppDebugLog.print("inputPath " + inputPath)
         AppDebugLog.print("outputPath " + outputPath)
         var `in`: InputStream? = null
@@ -734,8 +734,8 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
         try {
             `in` = FileInputStream(inputPath)
             out = FileOutputStream(outputPath)
-            // Copies in 1 KB chunks until read returns -1 at end of file. Errors are only logged
-            // and nothing is returned.
+            // Copies in 1 KB chunks until read returns -1 at end of file. Errors are only logged,
+            // and false is returned.
             val buffer = ByteArray(1024)
             var read : Int
             while (`in`!!.read(buffer).also { read = it } != -1) {
@@ -749,6 +749,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             out.close()
             out = null
             AppDebugLog.print("Copied file to " + outputPath)
+            return true
         } catch (fnfe: FileNotFoundException) {
             AppDebugLog.print("FileNotFoundException " + fnfe.message)
         } catch (e: Exception) {
@@ -757,6 +758,7 @@ class ChatConversationActivity : Hilt_ChatConversationActivity(), ChatConversati
             try { `in`?.close() } catch (e: Exception) { }
             try { out?.close() } catch (e: Exception) { }
         }
+        return false
     }
 
     override fun onRecordCancel() {

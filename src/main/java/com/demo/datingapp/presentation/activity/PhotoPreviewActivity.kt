@@ -109,20 +109,18 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
                 }
 
                 .start(object : OnDownloadListener {
-                    // The success snackbar appears before the copy, and a copy failure is only
-                    // logged.
+                    // The success snackbar appears only once the copy stands in the Download folder.
                     override fun onDownloadComplete() {
-                        binding!!.btnClose.snackbar("Attachment downloaded.")
-
                         // The copy source joins dirPath and the file name with no separator. It
                         // matches the file PRDownloader wrote only when getRootDirPath ends in
                         // one.
-                        copyFile(
+                        val copied = copyFile(
                             dirPath +  Utility().getFileNameFromURL(downloadUrl),
                             Environment.getExternalStorageDirectory().absolutePath + "/Download/" + Utility().getFileNameFromURL(
                                 downloadUrl
                             )
                         )
+                        binding!!.btnClose.snackbar(if (copied) "Attachment downloaded." else "Something went wrong, Please try again later!!")
                     }
 
                     override fun onError(error: com.downloader.Error?) {
@@ -175,10 +173,10 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     }
 
     /**
-     * Copies in 1 KB chunks and overwrites outputPath. Every exception is logged and swallowed, so
-     * callers never learn of a failure.
+     * Copies in 1 KB chunks and overwrites outputPath. Every exception is logged and swallowed;
+     * the result tells whether the copy was made.
      */
-    fun copyFile(inputPath: String?, outputPath: String) {
+    fun copyFile(inputPath: String?, outputPath: String): Boolean {
         var `in`: InputStream? = null
         var out: OutputStream? = null
         AppDebugLog.print("inputPath $inputPath")
@@ -198,6 +196,7 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
             out.close()
 
             AppDebugLog.print("Copied file to $outputPath")
+            return true
         } catch (fnfe1: FileNotFoundException) {
             AppDebugLog.print("FileNotFoundException ${fnfe1.message}")
         } catch (e: Exception) {
@@ -206,5 +205,6 @@ class PhotoPreviewActivity : AppCompatActivity(), EasyPermissions.PermissionCall
             try { `in`?.close() } catch (e: Exception) { }
             try { out?.close() } catch (e: Exception) { }
         }
+        return false
     }
 }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieDrawable
 import com.demo.datingapp.R
@@ -27,12 +28,23 @@ import dagger.hilt.android.AndroidEntryPoint
  * player.
  */
 @AndroidEntryPoint(DialogFragment::class)
-class PlayChatAudioFullScreenDialog(context: Context, url: String) : Hilt_PlayChatAudioFullScreenDialog() {
+class PlayChatAudioFullScreenDialog(context: Context? = null, url: String = "") : Hilt_PlayChatAudioFullScreenDialog() {
 
     private var binding: DialogPlayChatAudioFullScreenBinding? = null
     private var mediaPlayer: MediaPlayer? = null
-    private val appContext: Context = context.applicationContext
-    private val audioUrl: String = url
+    // Both are taken again in onCreate, as the fragment manager recreates the dialog without them.
+    private var appContext: Context? = context?.applicationContext
+    private var audioUrl: String = url
+
+    init {
+        arguments = bundleOf("url" to url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appContext = requireContext().applicationContext
+        audioUrl = requireArguments().getString("url")!!
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.demo.datingapp.presentation.dialog
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import android.app.Dialog
@@ -27,12 +28,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(DialogFragment::class)
-class RedeemAndSendGiftFullScreenDialog(giftId: String) : Hilt_RedeemAndSendGiftFullScreenDialog() {
+class RedeemAndSendGiftFullScreenDialog(giftId: String = "") : Hilt_RedeemAndSendGiftFullScreenDialog() {
 
     /**
      * Kept as a field so the id can be sent as "id" in every redeem request.
      */
     private var giftIdStr = giftId
+
+    init {
+        // Kept in the arguments too, as the fragment manager recreates the dialog without them.
+        arguments = bundleOf("giftId" to giftId)
+    }
     internal lateinit var view: View
     var btnCancel: MaterialButton? = null
     var btnYes: MaterialButton? = null
@@ -54,6 +60,11 @@ class RedeemAndSendGiftFullScreenDialog(giftId: String) : Hilt_RedeemAndSendGift
      * field.
      */
     private var redeemTypeStr = "PayTm"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        giftIdStr = requireArguments().getString("giftId")!!
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -248,7 +259,7 @@ class RedeemAndSendGiftFullScreenDialog(giftId: String) : Hilt_RedeemAndSendGift
                                     // the dialog closes.
                                     handler.postDelayed(
                                         {
-                                            dismiss()
+                                            if (isAdded) dismissAllowingStateLoss()
                                         }, 2000
                                     )
                                 } else {
@@ -262,6 +273,7 @@ class RedeemAndSendGiftFullScreenDialog(giftId: String) : Hilt_RedeemAndSendGift
                 }
                 is Resource.Failure -> {
                     pbLoading?.visibility = View.GONE
+                    btnSend?.visibility = View.VISIBLE
                     // Error Response
                     if (resource.isNetworkError) { // Internet Error
                         pbLoading?.let {

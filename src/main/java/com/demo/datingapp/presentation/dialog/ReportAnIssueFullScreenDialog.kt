@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.demo.datingapp.R
@@ -26,7 +27,7 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(AppCompatDialogFragment::class)
-class ReportAnIssueFullScreenDialog(otherMemberId: String) : Hilt_ReportAnIssueFullScreenDialog() {
+class ReportAnIssueFullScreenDialog(otherMemberId: String = "") : Hilt_ReportAnIssueFullScreenDialog() {
     private val viewModel: BaseViewModel by viewModels()
 
     internal lateinit var view: View
@@ -45,11 +46,13 @@ class ReportAnIssueFullScreenDialog(otherMemberId: String) : Hilt_ReportAnIssueF
     var etDetails: EditText? = null
 
     init {
-        this.otherMemberIdStr = otherMemberId
+        // Kept in the arguments too, as the fragment manager recreates the dialog without them.
+        arguments = bundleOf("otherMemberId" to otherMemberId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        otherMemberIdStr = requireArguments().getString("otherMemberId")!!
     }
 
     override fun onCreateView(
@@ -198,7 +201,7 @@ class ReportAnIssueFullScreenDialog(otherMemberId: String) : Hilt_ReportAnIssueF
                                 if (status.equals("success",ignoreCase = true)) {
                                     Handler().postDelayed(
                                         {
-                                            dismiss()
+                                            if (isAdded) dismissAllowingStateLoss()
                                         },
                                         2000
                                     )

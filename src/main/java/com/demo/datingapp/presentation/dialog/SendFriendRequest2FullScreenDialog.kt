@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,9 +28,9 @@ import java.util.HashMap
 
 @AndroidEntryPoint(DialogFragment::class)
 class SendFriendRequest2FullScreenDialog( // passing in the member id of other member which is viewed by login member
-    otherMemberIdStr: String,
-    tagStr: String,
-    refreshPage: Boolean
+    otherMemberIdStr: String = "",
+    tagStr: String = "",
+    refreshPage: Boolean = false
 ) : Hilt_SendFriendRequest2FullScreenDialog() {
     private var otherMemberId: String = otherMemberIdStr
     private var tagg: String = tagStr
@@ -45,8 +46,16 @@ class SendFriendRequest2FullScreenDialog( // passing in the member id of other m
     private var lblTitle: TextView? = null
     private var lblMessage: TextView? = null
 
+    init {
+        // Kept in the arguments too, as the fragment manager recreates the dialog without them.
+        arguments = bundleOf("otherMemberId" to otherMemberIdStr, "tag" to tagStr, "refreshPage" to refreshPage)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        otherMemberId = requireArguments().getString("otherMemberId")!!
+        tagg = requireArguments().getString("tag")!!
+        refreshPageBool = requireArguments().getBoolean("refreshPage")
     }
 
     override fun onCreateView(
@@ -130,7 +139,7 @@ class SendFriendRequest2FullScreenDialog( // passing in the member id of other m
                                     // The 1500 ms delay keeps the snackbar visible before the
                                     // dialog closes.
                                     Handler().postDelayed({
-                                        dismiss()
+                                        if (isAdded) dismissAllowingStateLoss()
                                     }, 1500)
 
                                 } else {

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.demo.datingapp.R
@@ -29,9 +30,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint(SmBottomSheetDialogFragment::class)
 class SendFriendRequestFullScreenDialog(
-    otherMemberIdStr: String,
-    tagStr: String,
-    refreshPage: Boolean
+    otherMemberIdStr: String = "",
+    tagStr: String = "",
+    refreshPage: Boolean = false
 ) : Hilt_SendFriendRequestFullScreenDialog() {
 
     internal lateinit var view: View
@@ -63,8 +64,16 @@ class SendFriendRequestFullScreenDialog(
     private var refreshPageBool: Boolean = refreshPage
     private var activity: ViewOtherMemberProfileActivity? = null
 
+    init {
+        // Kept in the arguments too, as the fragment manager recreates the dialog without them.
+        arguments = bundleOf("otherMemberId" to otherMemberIdStr, "tag" to tagStr, "refreshPage" to refreshPage)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        otherMemberId = requireArguments().getString("otherMemberId")!!
+        tagg = requireArguments().getString("tag")!!
+        refreshPageBool = requireArguments().getBoolean("refreshPage")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -207,7 +216,7 @@ class SendFriendRequestFullScreenDialog(
                             // Waits 1500 ms before closing so the snackbar message can be read.
                             val handler = Handler()
                             handler.postDelayed({
-                                dismiss()
+                                if (isAdded) dismissAllowingStateLoss()
                             }, 1500)
                         } else {
                             pbLoading1?.setVisibility(View.GONE)
@@ -221,7 +230,7 @@ class SendFriendRequestFullScreenDialog(
                             }
                             val handler = Handler()
                             handler.postDelayed({
-                                dismiss()
+                                if (isAdded) dismissAllowingStateLoss()
                             }, 1500)
                         } else {
                             // Unfriend and cancel share one request tag, so the dialog's own mode

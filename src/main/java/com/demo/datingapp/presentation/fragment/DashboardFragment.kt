@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -161,9 +160,9 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
 
     //This populates the female profile details dynamically
     class FemaleViewPagerAdapter(
-        fragmentActivity: FragmentActivity,
+        fragment: Fragment,
         val tempUserDataModel: UserDataModel
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(fragment) {
 
         /**
          * Must equal the seven titles in initFemaleViewPagerAdapter and the branches below, since
@@ -210,9 +209,9 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
 
     //This populates the male profile details dynamically
     class MaleViewPagerAdapter(
-        fragmentActivity: FragmentActivity,
+        fragment: Fragment,
         val tempUserDataModel: UserDataModel
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(fragment) {
 
         /**
          * Must equal the six titles in initMaleViewPagerAdapter. Outgoing calls sits at 5 here and
@@ -385,7 +384,7 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
         )
 
         // Initializing ViewPager2 Adapter
-        femaleViewPagerAdapter = FemaleViewPagerAdapter(requireActivity(), userDataModel)
+        femaleViewPagerAdapter = FemaleViewPagerAdapter(this, userDataModel)
         // Each successful profile response replaces the adapter and the mediator, keeping the
         // current page. The pages are recreated with the newest model.
         val currentItem = binding.viewPager.currentItem
@@ -412,7 +411,7 @@ class DashboardFragment : Hilt_DashboardFragment(R.layout.fragment_dashboard) {
             "Outgoing calls"
         )
 
-        maleViewPagerAdapter = MaleViewPagerAdapter(requireActivity(), userDataModel)
+        maleViewPagerAdapter = MaleViewPagerAdapter(this, userDataModel)
         val currentItem = binding.viewPager.currentItem
         tabLayoutMediator?.detach()
         binding.viewPager.adapter = maleViewPagerAdapter

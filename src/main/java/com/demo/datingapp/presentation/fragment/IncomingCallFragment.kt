@@ -5,22 +5,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.demo.datingapp.R
+import com.demo.datingapp.common.SessionManager
 import com.demo.datingapp.databinding.FragmentIncomingCallBinding
 import com.demo.datingapp.databinding.LayoutProgressbarBinding
 import com.demo.datingapp.presentation.activity.ClaimRewardActivity
 import com.demo.datingapp.presentation.model.UserDataModel
 import java.text.DecimalFormat
 
-class IncomingCallFragment(tempUserDataModel: UserDataModel) : Fragment(R.layout.fragment_incoming_call) {
+class IncomingCallFragment(private val tempUserDataModel: UserDataModel? = null) : Fragment(R.layout.fragment_incoming_call) {
     lateinit var binding: FragmentIncomingCallBinding
     lateinit var mergeProgressbarBinding: LayoutProgressbarBinding
-    var userDataModel: UserDataModel
+    lateinit var userDataModel: UserDataModel
 
-    init {
-        this.userDataModel = tempUserDataModel
-    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A page that the fragment manager recreated has no model: it shows the profile that the
+        // dashboard stored in the session.
+        userDataModel = tempUserDataModel ?: SessionManager(requireContext()).userDataModel
         init(view)
     }
 

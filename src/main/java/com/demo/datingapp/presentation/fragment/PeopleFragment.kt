@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.demo.datingapp.R
@@ -75,8 +74,8 @@ class PeopleFragment : Fragment(R.layout.fragment_people) {
             "Popular"
         )
 
-        // The pages live in the activity's FragmentManager and lifecycle, not this fragment's.
-        viewPagerAdapter = ViewPagerAdapter(requireActivity())
+        // The pages live in this fragment's child FragmentManager and lifecycle, and go with it.
+        viewPagerAdapter = ViewPagerAdapter(this)
         binding.viewPager.adapter = viewPagerAdapter
 
         // attach() needs the adapter already set on the pager, so it must come after the line
@@ -115,8 +114,8 @@ class PeopleFragment : Fragment(R.layout.fragment_people) {
         localBroadcastManager.unregisterReceiver(brForNewMessage!!)
     }
 
-    class ViewPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    class ViewPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
         /**
          * Must stay equal to the size of tabNames and the cases in createFragment.
          */
