@@ -3,6 +3,7 @@ package com.demo.datingapp
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.PendingIntent
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
@@ -17,6 +18,9 @@ import android.widget.TextView
 import com.demo.datingapp.presentation.activity.LoginActivity
 import com.demo.datingapp.presentation.activity.MainActivity
 import com.demo.datingapp.presentation.auth.AuthActivity
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -40,13 +44,15 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The device's Google location service, which Play services gives on a phone: settings are
- * always on, and each update request is answered once, on the caller's looper, with [fix].
+ * The device's Google location service, which Play services gives on a phone: the settings check
+ * passes while [on] (else it asks to turn location on), and each update request is answered once,
+ * on the caller's looper, with [fix].
  */
 @Implements(LocationServices::class)
 class DeviceLocation {
     companion object {
         var fix = Location("fused")
+        var on = true
 
         @JvmStatic
         @Implementation
@@ -63,7 +69,10 @@ class DeviceLocation {
                     val callback = args[1] as LocationCallback
                     Handler(args[2] as Looper).post { callback.onLocationResult(LocationResult.create(listOf(fix))) }
                 }
-                Tasks.forResult(null)
+                if (method.name == "checkLocationSettings" && !on) Tasks.forException<Any>(ResolvableApiException(Status(
+                    CommonStatusCodes.RESOLUTION_REQUIRED, "Location is off",
+                    PendingIntent.getActivity(AppRun.app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))))
+                else Tasks.forResult(null)
             })
     }
 }
@@ -90,6 +99,7 @@ class SignUpFragmentsTest {
         DeviceGeocoder.found = listOf(Address(Locale.getDefault()).apply {
             latitude = 19.07; longitude = 72.87; locality = "Mumbai"; setAddressLine(0, "Marine Drive, Mumbai")
         })
+        DeviceLocation.on = false
         AppRun.launch()
         auth = AppRun.start(Intent(AppRun.app, AuthActivity::class.java))
         shadowOf(AppRun.app).grantPermissions(
@@ -116,6 +126,10 @@ class SignUpFragmentsTest {
         click(R.id.btnOtpContinue)
 
         assertTrue(shown(R.id.btnLocationContinue))
+        // Location is off: the member turns it on in the system's dialog, and the fix follows.
+        assertTrue(AppRun.until(2) { shadowOf(auth).lastIntentSenderRequest != null })
+        DeviceLocation.on = true
+        shadowOf(auth).callOnActivityResult(shadowOf(auth).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         assertTrue(AppRun.until(5) { (view(R.id.lblCurrentLocationName) as TextView).text == "Marine Drive, Mumbai" })
         click(R.id.btnLocationContinue)
 

@@ -189,10 +189,10 @@ class LocationFragment : Fragment(R.layout.fragment_location) {
         task.addOnFailureListener { e -> // this function tell us if gps and location settings are not available...
             if (e is ResolvableApiException) {
                 // A resolvable failure opens the system dialog; its outcome comes back through
-                // onActivityResult under GPS_REQUEST.
+                // this fragment's onActivityResult under GPS_REQUEST.
                 try {
                     // asking user to start as resolution for result
-                    e.startResolutionForResult(requireActivity(), GPS_REQUEST)
+                    startIntentSenderForResult(e.resolution.intentSender, GPS_REQUEST, null, 0, 0, 0, null)
                 } catch (ex: IntentSender.SendIntentException) {
                     ex.printStackTrace() // printing stack trace if any exception is come
                 }
@@ -215,6 +215,8 @@ class LocationFragment : Fragment(R.layout.fragment_location) {
             // Returns only when both permissions are denied; either one is enough to continue.
             return
         }
+        // An earlier request still waiting for its fix is removed before its callback is replaced.
+        removeLocationUpdateCallback()
         // creating a variable for fusedlocation client
         fusedLocationClient =
             LocationServices.getFusedLocationProviderClient(requireActivity())
