@@ -430,6 +430,8 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
                 ), 16f
             )
         )
+        // Markers of an earlier list go before the new ClusterManager draws this one.
+        mMap!!.clear()
         // The renderer is set before any items are added, so every marker is drawn by
         // MarkerRenderer.
         clusterManager = ClusterManager(activity, mMap)
@@ -540,6 +542,9 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
                     ) {
                         view.setImageBitmap(resource)
                         bitMap[0] = resource
+                        // A photo that arrives after the marker is drawn replaces its placeholder.
+                        mIconGenerator.setContentView(view)
+                        getMarker(person)?.setIcon(BitmapDescriptorFactory.fromBitmap(mIconGenerator.makeIcon()))
                     }
 
                 })
@@ -586,6 +591,7 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
                 if (profilePhotos.size == 4) break
 
                 val bitMap = arrayOfNulls<Bitmap>(1)
+                val tile = profilePhotos.size
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(Application.memberPhotoUrl + p.image)
@@ -598,6 +604,13 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
                             transition: Transition<in Bitmap>?
                         ) {
                             bitMap[0] = resource
+                            // A photo that arrives after the cluster is drawn replaces its
+                            // placeholder tile.
+                            if (tile < profilePhotos.size) {
+                                profilePhotos[tile] = BitmapDrawable(mClusterImageView.resources, resource).apply { setBounds(0, 0, width, height) }
+                                mClusterImageView.setImageDrawable(MultiDrawable(profilePhotos).apply { setBounds(0, 0, width, height) })
+                                getMarker(cluster)?.setIcon(BitmapDescriptorFactory.fromBitmap(mClusterIconGenerator.makeIcon(cluster.size.toString())))
+                            }
                         }
 
                     })
