@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Looper
 import java.time.Duration
@@ -43,9 +44,10 @@ class CallJobsTest {
     private fun click(view: View?) = assertTrue(view!!.performClick())
 
     /** Signs in as [email], opens the chat with the first member in the list and taps [button] in its toolbar. */
-    private fun callFromChat(email: String, button: Int): Activity {
+    private fun callFromChat(email: String, button: Int,
+            granted: List<String> = listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)): Activity {
         val main = AppRun.signIn(email) as MainActivity
-        shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(AppRun.app).grantPermissions(*granted.toTypedArray())
         click(cell(chatList(main, 1), 0, R.id.btnChatNow))
         val chat = AppRun.next()
         assertTrue(AppRun.until { chat.findViewById<View>(button).isShown })
@@ -101,6 +103,18 @@ class CallJobsTest {
             click(call.findViewById(R.id.imgSpeakerOrEarpies))
             assertTrue((call.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
         })
+    }
+
+    @Test
+    fun aMicrophoneAllowedAfterTheCallStartedIsHeardInIt() {
+        val call = callFromChat("arjun@demo.example", R.id.btnVoiceCall, emptyList())
+        val room = room("Arjun Mehta1")
+        assertTrue(room.localParticipant!!.localAudioTracks.isEmpty())
+        val asked = shadowOf(call).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        call.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(1, room.localParticipant!!.localAudioTracks.size)
     }
 
     @Test

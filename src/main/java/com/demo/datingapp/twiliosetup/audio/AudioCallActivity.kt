@@ -456,6 +456,9 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
             }
             if (permissionsGranted) {
                 createAudioTrack()
+                // The room was joined without audio while the dialog was up; the new track is
+                // published into it.
+                room?.localParticipant?.publishTrack(localAudioTrack!!)
                 setAccessToken()
             } else {
                 Toast.makeText(
@@ -1140,6 +1143,9 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
                                     // fetched again, so the stored user model, including the
                                     // credit used for the call limit, reflects the call's cost.
                                     getMyProfileRequest()
+                                } else if (room != null) {
+                                    // The call still ends here when the server does not record it.
+                                    room!!.disconnect()
                                 }
                             }
                             "DECLINE_CALL" -> {
@@ -1154,6 +1160,10 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
                     }
                 }
                 is Resource.Failure -> {
+                    // A failed call request ends the call here, as the server may not hold it.
+                    if (room != null) {
+                        room!!.disconnect()
+                    }
                     if (it.isNetworkError) {
                         Toast.makeText(
                             this,

@@ -1100,6 +1100,8 @@ class VideoCallActivity : Chronometer.OnChronometerTickListener, Hilt_VideoCallA
             when (it) {
                 is Resource.Success -> handleApiResponse(it)
                 is Resource.Failure -> {
+                    // A failed call request ends the call here, as the server may not hold it.
+                    room?.disconnect()
                     if (it.isNetworkError) {
                         Toast.makeText(
                             this,

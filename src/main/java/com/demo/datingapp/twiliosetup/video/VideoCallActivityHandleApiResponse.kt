@@ -37,6 +37,9 @@ internal fun VideoCallActivity.handleApiResponse(it: Resource.Success<JsonObject
                 // requested again.
                 Application.setCallBusy(false)
                 getMyProfileRequest()
+            } else {
+                // The call still ends here when the server does not record it.
+                room?.disconnect()
             }
         }
 
