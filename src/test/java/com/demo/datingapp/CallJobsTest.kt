@@ -138,6 +138,10 @@ class CallJobsTest {
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
         click(call.findViewById(R.id.toggle_play_file))
         assertTrue(AppRun.until(2) { players.any { it.state == ShadowMediaPlayer.State.STARTED } })
+        // The top corner's disconnect action leaves the room and closes the screen, joining none again.
+        click(call.findViewById(R.id.connect_action_fab))
+        assertTrue(AppRun.until { call.isFinishing })
+        assertSame(room, Video.rooms().last())
     }
 
     @Test

@@ -46,13 +46,14 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The device's Google location service, which Play services gives on a phone: the settings check
  * passes while [on] (else it asks to turn location on), and each update request is answered once,
- * on the caller's looper, with [fix].
+ * on the caller's looper a second later, with [fix], unless its callback is removed first.
  */
 @Implements(LocationServices::class)
 class DeviceLocation {
     companion object {
         var fix = Location("fused")
         var on = true
+        private val waiting = HashMap<Any, Handler>()
 
         @JvmStatic
         @Implementation
@@ -67,8 +68,11 @@ class DeviceLocation {
             Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
                 if (method.name == "requestLocationUpdates" && args[1] is LocationCallback) {
                     val callback = args[1] as LocationCallback
-                    Handler(args[2] as Looper).post { callback.onLocationResult(LocationResult.create(listOf(fix))) }
+                    waiting[callback] = Handler(args[2] as Looper).apply {
+                        postDelayed({ waiting.remove(callback)?.let { callback.onLocationResult(LocationResult.create(listOf(fix))) } }, 1000)
+                    }
                 }
+                if (method.name == "removeLocationUpdates") waiting.remove(args[0])?.removeCallbacksAndMessages(null)
                 if (method.name == "checkLocationSettings" && !on) Tasks.forException<Any>(ResolvableApiException(Status(
                     CommonStatusCodes.RESOLUTION_REQUIRED, "Location is off",
                     PendingIntent.getActivity(AppRun.app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))))
@@ -130,6 +134,12 @@ class SignUpFragmentsTest {
         assertTrue(AppRun.until(2) { shadowOf(auth).lastIntentSenderRequest != null })
         DeviceLocation.on = true
         shadowOf(auth).callOnActivityResult(shadowOf(auth).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        // Back before the fix comes, and on again: the screen it left takes no later fix.
+        (auth as AuthActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(shown(R.id.btnOtpContinue))
+        AppRun.until(2) { false }
+        click(R.id.btnOtpContinue)
+        assertTrue(shown(R.id.btnLocationContinue))
         assertTrue(AppRun.until(5) { (view(R.id.lblCurrentLocationName) as TextView).text == "Marine Drive, Mumbai" })
         click(R.id.btnLocationContinue)
 

@@ -249,6 +249,11 @@ class LocationFragment : Fragment(R.layout.fragment_location) {
         )
     }
 
+    override fun onDestroyView() {
+        removeLocationUpdateCallback()
+        super.onDestroyView()
+    }
+
     private fun removeLocationUpdateCallback() {
         if (fusedLocationClient != null) {
             // fusedLocationClient and locationCallback are set in the same method, so a non-null

@@ -138,6 +138,12 @@ class NearbyFragment : Hilt_NearbyFragment(R.layout.fragment_nearby),
 
     }
 
+    // The MapView set up by hand in setUpGoogleMap is released with the view.
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun getNearByUsersRequest() {
         mergeProgressbarBinding.progressbar.visibility = View.VISIBLE
 

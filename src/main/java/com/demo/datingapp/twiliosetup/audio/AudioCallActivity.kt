@@ -1000,14 +1000,16 @@ class AudioCallActivity : Chronometer.OnChronometerTickListener, Hilt_AudioCallA
     }
 
     /*
-     * Disconnect from room
+     * Disconnect from room; onDisconnected then closes the screen. initializeUI joins a room, so
+     * it runs only when there is none to leave.
      */
     private fun disconnectClickListener(): View.OnClickListener {
         return View.OnClickListener { v: View? ->
             if (room != null) {
                 room!!.disconnect()
+            } else {
+                initializeUI()
             }
-            initializeUI()
         }
     }
 
